@@ -1,0 +1,6 @@
+package com.jalbebex.voicenotes.di
+
+/**
+ * Marker interface for classes that expect injections.
+ */
+interface Injectable

@@ -1,0 +1,11 @@
+package com.jalbebex.voicenotes.ui.create
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+
+/**
+ * Query subscription purchases
+ */
+fun AddNoteActivity.querySubscriptionPurchases(): Purchase.PurchasesResult {
+    return billingClient.queryPurchases(BillingClient.SkuType.SUBS)
+}
