@@ -54,9 +54,8 @@ public final class NoteDao_Impl implements NoteDao {
       public String createQuery() {
         // The id is bound through nullif(?, 0), so a Note whose id is 0 is stored with a NULL id,
         // which lets SQLite assign a fresh row id; any other id is written as given. Because the
-        // statement is INSERT OR REPLACE, a non-zero id that already exists replaces that whole
-        // row rather than failing.
-        return "INSERT OR REPLACE INTO `note` (`id`,`note_type`,`note_font`,`note_folder`,`note_color`,`note_title`,`note_content`,`check_items`,`image_file`,`edited_time`,`is_pinned`,`is_lock`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+        // statement is INSERT OR ABORT, a non-zero id that already exists fails the insert.
+        return "INSERT OR ABORT INTO `notes` (`id`,`note_type`,`note_font`,`note_folder`,`note_color`,`note_title`,`note_content`,`check_items`,`image_file`,`edited_time`,`is_pinned`,`is_lock`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -115,9 +114,9 @@ public final class NoteDao_Impl implements NoteDao {
     this.__updateAdapterOfNote = new EntityDeletionOrUpdateAdapter<Note>(__db) {
       @Override
       public String createQuery() {
-        // UPDATE OR ABORT with the key in the WHERE clause means a Note whose id matches no row
-        // changes nothing and raises no error; a constraint failure aborts only this statement.
-        return "UPDATE OR ABORT `note` SET `id` = ?,`note_type` = ?,`note_font` = ?,`note_folder` = ?,`note_color` = ?,`note_title` = ?,`note_content` = ?,`check_items` = ?,`image_file` = ?,`edited_time` = ?,`is_pinned` = ?,`is_lock` = ? WHERE `id` = ?";
+        // UPDATE OR IGNORE with the key in the WHERE clause means a Note whose id matches no row
+        // changes nothing and raises no error; a constraint failure skips only this row.
+        return "UPDATE OR IGNORE `notes` SET `id` = ?,`note_type` = ?,`note_font` = ?,`note_folder` = ?,`note_color` = ?,`note_title` = ?,`note_content` = ?,`check_items` = ?,`image_file` = ?,`edited_time` = ?,`is_pinned` = ?,`is_lock` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -173,14 +172,14 @@ public final class NoteDao_Impl implements NoteDao {
     this.__preparedStmtOfDeleteNoteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM note WHERE id = ?";
+        final String _query = "DELETE FROM notes WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateLockNoteStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE note SET is_lock = ? WHERE id = ?";
+        final String _query = "UPDATE notes SET is_lock = ? WHERE id = ?";
         return _query;
       }
     };
@@ -309,9 +308,8 @@ public final class NoteDao_Impl implements NoteDao {
 
   @Override
   public PagingSource<Integer, Note> getNotes() {
-    // Notes come newest first by edited_time. That column is text, so the order is a string
-    // comparison, and rows whose edited_time is NULL sort last when descending.
-    final String _sql = "SELECT * FROM note ORDER BY edited_time DESC";
+    // Pinned notes come first, then the newest by id.
+    final String _sql = "SELECT * FROM notes ORDER BY is_pinned = 1 DESC, is_pinned DESC, id DESC";
     // The statement is acquired once for the factory and shared by every data source it creates,
     // so each page reload runs the same SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -320,7 +318,7 @@ public final class NoteDao_Impl implements NoteDao {
       public LimitOffsetDataSource<Note> create() {
         // The table list tells Room which tables to watch; any write to note invalidates the data
         // source, and paging then asks for a fresh one.
-        return new LimitOffsetDataSource<Note>(db, _statement, false, false, new String[]{"note"}) {
+        return new LimitOffsetDataSource<Note>(db, _statement, false, false, new String[]{"notes"}) {
           @Override
           protected List<Note> convertRows(Cursor cursor) {
             // Column indexes are resolved by name once per page rather than per row; a missing
@@ -417,14 +415,14 @@ public final class NoteDao_Impl implements NoteDao {
 
   @Override
   public LiveData<Note> getNote(final int id) {
-    final String _sql = "SELECT * FROM note WHERE id = ?";
+    final String _sql = "SELECT * from notes where id = ?";
     // The id is bound when the LiveData is built, so each call watches one fixed note.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     // The query runs again each time the note table changes while the LiveData is observed, so
     // observers get fresh data after any insert, update or delete.
-    return db.getInvalidationTracker().createLiveData(new String[]{"note"}, false, new Callable<Note>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"notes"}, false, new Callable<Note>() {
       @Override
       public Note call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
@@ -525,10 +523,9 @@ public final class NoteDao_Impl implements NoteDao {
 
   @Override
   public PagingSource<Integer, Note> searchNote(final String query) {
-    // The query string is used as the LIKE pattern exactly as given; no wildcards are added here,
-    // so a caller wanting substring matches must put % into it. Both columns are matched with the
-    // same pattern.
-    final String _sql = "SELECT * FROM note  WHERE note_content LIKE ? OR note_title LIKE ? ORDER BY edited_time DESC";
+    // The query string is wrapped in % on both sides, so it matches as a substring of the title
+    // or the content; % or _ inside it still act as wildcards.
+    final String _sql = "SELECT * FROM notes WHERE note_title LIKE '%' || ? || '%' OR note_content LIKE '%' || ? || '%' ORDER BY is_pinned = 1 DESC, id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Each of the two placeholders is bound separately to the same value; a null query binds NULL,
@@ -547,7 +544,7 @@ public final class NoteDao_Impl implements NoteDao {
     return new DataSource.Factory<Integer, Note>() {
       @Override
       public LimitOffsetDataSource<Note> create() {
-        return new LimitOffsetDataSource<Note>(db, _statement, false, false, new String[]{"note"}) {
+        return new LimitOffsetDataSource<Note>(db, _statement, false, false, new String[]{"notes"}) {
           @Override
           protected List<Note> convertRows(Cursor cursor) {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -635,9 +632,9 @@ public final class NoteDao_Impl implements NoteDao {
 
   @Override
   public Object getLastNote(final Continuation<? super Note> continuation) {
-    // LIMIT 1 with the same descending order as the list gives the newest note by edited_time, or
-    // none when the table is empty.
-    final String _sql = "SELECT * FROM note ORDER BY edited_time DESC LIMIT 1";
+    // LIMIT 1 on the descending id gives the most recently inserted note, or none when the table
+    // is empty.
+    final String _sql = "SELECT * FROM notes ORDER BY id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cancellation signal lets a cancelled coroutine stop the query that is running.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -19,4 +19,11 @@ interface VoiceDictionaryDao : BaseDao<VoiceDictionary> {
 
     @Query(value = "SELECT * FROM voice_dictionary")
     suspend fun getVoiceDictionaryList(): List<VoiceDictionary>
+
+    /**
+     * An id of 0 becomes NULL, so SQLite gives the row the next free id; an existing id has its
+     * row replaced.
+     */
+    @Query(value = "INSERT OR REPLACE INTO voice_dictionary (id, voice, sentence) VALUES (nullif(:id, 0), :voice, :sentence)")
+    suspend fun save(id: Long, voice: String, sentence: String?)
 }

@@ -16,16 +16,16 @@ open class BackgroundViewHolder(v: View, private var listener: BackgroundAdapter
     private val checkGreen: ImageView = v.findViewById(R.id.check_background_green)
     fun bindTo(backgroundCode: BackgroundCode, context: Context) {
 
-        // The drawable is looked up by the name getBackground() returns; an unknown name yields 0
+        // The drawable is looked up by the background name; an unknown name yields 0
         // and getDrawable then throws.
-        val resourceId = context.resources.getIdentifier(backgroundCode.getBackground(), "drawable", context.packageName)
+        val resourceId = context.resources.getIdentifier(backgroundCode.background, "drawable", context.packageName)
         backgroundColor.background = context.resources.getDrawable(resourceId)
         // A tap marks this swatch at once; other rows change only when they are bound again.
         backgroundColor.setOnClickListener {
             listener.onBackgroundClick(backgroundCode)
             // The white background takes the green check, since a white check would not show on
             // it.
-            if (backgroundCode.getBackground().equals("note_white")) {
+            if (backgroundCode.background.equals("note_white")) {
                 checkGreen.show()
             } else {
                 checkWhite.show()
@@ -34,9 +34,9 @@ open class BackgroundViewHolder(v: View, private var listener: BackgroundAdapter
 
         // Only the saved background shows a check; every other row hides both, because recycled
         // holders may still show one.
-        if (SettingManager.getBackgroundColor().equals(backgroundCode.getBackground())) {
+        if (SettingManager.getBackgroundColor().equals(backgroundCode.background)) {
 
-            if (backgroundCode.getBackground().equals("note_white")) {
+            if (backgroundCode.background.equals("note_white")) {
                 checkGreen.show()
             } else {
                 checkWhite.show()

@@ -39,7 +39,7 @@ class AddNoteViewModel @Inject constructor(
      * again.
      */
     fun getMappedSentences(): LiveData<List<MappedSentence>> {
-        return noteRepository.getMappedSentences()
+        return noteRepository.mappedSentences
     }
 
     /**
