@@ -98,9 +98,9 @@ import com.jalbebex.voicenotes.utilities.AppUtilities
 import com.jalbebex.voicenotes.utilities.DateTimeUtilities
 import com.jalbebex.voicenotes.utilities.GooglePlayUtils
 import com.jalbebex.voicenotes.utilities.SettingManager
-import com.jalbebex.voicenotes.utilities.backgroundList
-import com.jalbebex.voicenotes.utilities.fontList
-import com.jalbebex.voicenotes.utilities.languageCodes
+import com.jalbebex.voicenotes.utilities.getBackgroundList
+import com.jalbebex.voicenotes.utilities.getFontList
+import com.jalbebex.voicenotes.utilities.getLanguageCodes
 import com.jalbebex.voicenotes.vo.BackgroundCode
 import com.jalbebex.voicenotes.vo.FontCode
 import com.jalbebex.voicenotes.vo.LanguageCode
@@ -596,7 +596,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
 
     private fun loadBanner() {
         adView.adUnitId = "YOUR_AD_UNIT_ID"
-        adView.setAdSize(adSize)
+        adView.setAdSize(getAdSize())
 
         // Create an ad request.
         val adRequest = AdRequest.Builder().build()
@@ -689,7 +689,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
     }
 
     private fun fillData() {
-        textFont = SettingManager.fontCode
+        textFont = SettingManager.getFontCode()
         oldNote = intent.getParcelableExtra("EXTRA_NOTE")
 
         oldNote?.let {
@@ -701,7 +701,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
             this.textFont = oldNote!!.note_font
             this.backgroundColor = it.note_color
             //set font
-            applyNewFont(fontList[oldNote!!.note_font])
+            applyNewFont(getFontList()[oldNote!!.note_font])
 
             val idColor = this.resources.getIdentifier(oldNote!!.note_color, "color",
                 this.packageName)
@@ -712,8 +712,8 @@ class NoteDetailActivity : BaseActivity(), Injectable,
             binding.currentTime.text = convertedDate
 
         } ?: run {
-            applyNewFont(fontList[SettingManager.fontCode])
-            val idColor = this.resources.getIdentifier(SettingManager.backgroundColor, "color",
+            applyNewFont(getFontList()[SettingManager.getFontCode()])
+            val idColor = this.resources.getIdentifier(SettingManager.getBackgroundColor(), "color",
                 this.packageName)
             binding.rootView.setBackgroundColor(ContextCompat.getColor(this, idColor))
             setStatusBarColor(idColor)
@@ -724,16 +724,16 @@ class NoteDetailActivity : BaseActivity(), Injectable,
     }
 
     private fun setLanguageCodeText() {
-        if (SettingManager.languageCode == "empty") {
+        if (SettingManager.getLanguageCode() == "empty") {
             binding.languageCode.text = "EN"
             binding.flag.setImageResource(R.drawable.united_states_of_america)
         } else {
-            var languageText = SettingManager.languageCode!!.substring(0, 2).uppercase(Locale.getDefault())
+            var languageText = SettingManager.getLanguageCode()!!.substring(0, 2).uppercase(Locale.getDefault())
             if (languageText == "AR") {
                 languageText = "عربى"
             }
-            for (lang in languageCodes) {
-                if (lang.languageCode == SettingManager.languageCode) {
+            for (lang in getLanguageCodes()) {
+                if (lang.languageCode == SettingManager.getLanguageCode()) {
                     binding.flag.setImageResource(lang.flagId)
                     return
                 }
@@ -749,6 +749,8 @@ class NoteDetailActivity : BaseActivity(), Injectable,
             if (!it.isNullOrEmpty()) {
                 Timber.d("mapped sentences size = %d", it.size)
                 for (sentenceMapped in it) {
+                    // A row without a sentence leaves its key unmapped.
+                    if (sentenceMapped.sentence == null) continue
                     when (sentenceMapped.id) {
                         1 -> {
                             shortcutWordsKeyboardBinding.f1.text = getRealDisplayingString(sentenceMapped.sentence)
@@ -1291,6 +1293,16 @@ class NoteDetailActivity : BaseActivity(), Injectable,
     }
 
     /**
+     * The keyboard key opens the system keyboard on the note body, for whatever the shortcut rows
+     * do not hold.
+     */
+    private fun onSimpleKeyboardClick(view: View) {
+        binding.resultNote.requestFocus()
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(binding.resultNote, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /**
      * This swaps the compact keyboard for the full set of shortcut rows. The zoom button calls it
      * after turning off the simple-keyboard setting, so the choice lasts past this screen.
      */
@@ -1352,7 +1364,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
 
         // The listener is set after show(). That still works because no item can be tapped until
         // the popup is on screen.
-        popup.setOnMenuItemClickListener { menu -> onNoteSettingItemClick(menu) }
+        popup.setOnMenuItemClickListener { menu -> onNoteSettingItemSelected(menu) }
 
     }
 
@@ -1532,7 +1544,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         val backgroundRecyclerView: RecyclerView =
             backgroundDialogView.findViewById(R.id.recycler_background)
         // A new adapter is built each time the dialog opens, and it replaces the one in the field.
-        backgroundAdapter = BackgroundAdapter(backgroundList, this, context)
+        backgroundAdapter = BackgroundAdapter(getBackgroundList(), this, context)
         backgroundRecyclerView.adapter = backgroundAdapter
         builder.setView(backgroundDialogView)
         // The dialog is kept in a field so it can still be reached after this method returns.
@@ -1545,7 +1557,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         val builder = MaterialAlertDialogBuilder(context, R.style.MyThemeOverlayAlertDialog)
         val languageDialogView = View.inflate(context, R.layout.language_selection_dialog, null)
         val languageRecyclerView: RecyclerView = languageDialogView.findViewById(R.id.recycler_language)
-        languageRecyclerView.adapter = LanguageAdapter(languageCodes, this)
+        languageRecyclerView.adapter = LanguageAdapter(getLanguageCodes(), this)
         builder.setView(languageDialogView)
         builder.setNegativeButton(getString(R.string.cancel_text)) { dialog, which ->
             dialog.dismiss()
@@ -1567,7 +1579,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         val builder = MaterialAlertDialogBuilder(context, R.style.MyThemeOverlayAlertDialog)
         val fontDialogView = View.inflate(context, R.layout.font_selection_dialog, null)
         val fontRecyclerView: RecyclerView = fontDialogView.findViewById(R.id.recycler_font)
-        fontRecyclerView.adapter = FontAdapter(fontList, this)
+        fontRecyclerView.adapter = FontAdapter(getFontList(), this)
         builder.setView(fontDialogView)
         builder.setNegativeButton(getString(R.string.cancel_text)) { dialog, which ->
             dialog.dismiss()
@@ -1726,6 +1738,38 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         shortcutSymbolsBottomKeyboardBinding.changeLanguage.setOnClickListener { changeLanguageClicked(this, it) }
 
         shortcutSymbolsBottomKeyboardBinding.minimize.setOnClickListener { minimizeClicked(this, it) }
+    }
+
+    // The bottom row's keys write to the end of the note body like the simple row's keys.
+    private fun enterClicked(activity: NoteDetailActivity, view: View) {
+        activity.binding.resultNote.append("\n")
+    }
+
+    private fun fullStopClicked(activity: NoteDetailActivity, view: View) {
+        activity.binding.resultNote.append(".")
+    }
+
+    private fun commaClicked(activity: NoteDetailActivity, view: View) {
+        activity.binding.resultNote.append(",")
+    }
+
+    private fun spaceBarClicked(activity: NoteDetailActivity, view: View) {
+        activity.binding.resultNote.append(" ")
+    }
+
+    // Emoji are picked on the system keyboard, which this key opens.
+    private fun emojiClicked(activity: NoteDetailActivity, view: View) {
+        activity.onSimpleKeyboardClick(view)
+    }
+
+    private fun changeLanguageClicked(activity: NoteDetailActivity, view: View) {
+        activity.showLanguageSelectionDialog()
+    }
+
+    // The counterpart of the zoom key: the compact keyboard becomes the stored preference.
+    private fun minimizeClicked(activity: NoteDetailActivity, view: View) {
+        activity.showMinimizeKeyboard()
+        SettingManager.setShowSimpleKeyboard(true)
     }
 
     /**
