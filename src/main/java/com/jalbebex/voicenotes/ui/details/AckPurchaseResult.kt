@@ -8,7 +8,7 @@ import com.android.billingclient.api.acknowledgePurchase
  * Suspends until the billing client reports the acknowledgement outcome; the builder is built
  * here, so callers pass it unbuilt.
  */
-private suspend fun NoteDetailActivity.ackPurchaseResult(acknowledgePurchaseParams: AcknowledgePurchaseParams.Builder): BillingResult {
+suspend fun NoteDetailActivity.ackPurchaseResult(acknowledgePurchaseParams: AcknowledgePurchaseParams.Builder): BillingResult {
     val billingResult = billingClient.acknowledgePurchase(acknowledgePurchaseParams.build())
     return billingResult
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * The 200 ms pause precedes the toast and finish, so the activity closes after it.
  */
-private suspend fun NoteDetailActivity.deleteNoteAfterDelay(){
+suspend fun NoteDetailActivity.deleteNoteAfterDelay(){
     delay(200)
     Toast.makeText(
         this@deleteNoteAfterDelay,

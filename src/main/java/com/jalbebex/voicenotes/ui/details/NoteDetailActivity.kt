@@ -60,9 +60,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.queryPurchaseHistory
-import com.android.billingclient.api.querySkuDetails
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -469,7 +466,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
             val purchaseResult = withContext(Dispatchers.IO) {
                 // The query runs on the IO dispatcher, and the result is handled back on the
                 // lifecycle scope's dispatcher, where the ad views are changed.
-                billingClient.queryPurchases(BillingClient.SkuType.SUBS)
+                queryCurrentSubscriptionPurchasesResult()
             }
 
             Timber.d("purchaseResult = %s", Gson().toJson(purchaseResult))
@@ -494,7 +491,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
     private fun queryInAppProduct() {
         lifecycleScope.launch {
             val purchaseResultHistory = withContext(Dispatchers.IO) {
-                billingClient.queryPurchaseHistory(BillingClient.SkuType.INAPP)
+                queryInAppProductPurchaseResultHistory()
             }
 
             Timber.d("purchaseResultHistory = %s", Gson().toJson(purchaseResultHistory))
@@ -503,7 +500,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
             // The history result above is only logged. This query is the one whose list decides
             // whether ads are shown.
             val purchaseResult = withContext(Dispatchers.IO) {
-                billingClient.queryPurchases(BillingClient.SkuType.INAPP)
+                queryInAppProductPurchaseResult()
             }
             Timber.d("purchaseResult = %s", Gson().toJson(purchaseResult))
             Timber.d("purchaseResultHistory.billingResult.responseCode = %s", purchaseResult.billingResult.responseCode)
@@ -535,11 +532,11 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         val params = SkuDetailsParams.newBuilder()
         params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP)
 
-        // The query result is not kept here, and the launch returns at once, so this method does
-        // not wait for it.
+        // The first product each query finds goes into mSkuDetails for the upgrade dialogs. The
+        // launch returns at once, so this method does not wait for it.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                billingClient.querySkuDetails(params.build())
+                querySkuDetailsIap(params)
             }
         }
 
@@ -553,7 +550,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
 
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    billingClient.querySkuDetails(paramsSubs.build())
+                    querySkuDetailsSubscription(paramsSubs)
                 }
             }
         }
@@ -637,7 +634,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
 
                 lifecycleScope.launch {
                     val ackPurchaseResult = withContext(Dispatchers.IO) {
-                        billingClient.acknowledgePurchase(acknowledgePurchaseParams.build())
+                        ackPurchaseResult(acknowledgePurchaseParams)
                     }
                 }
             }
@@ -1426,18 +1423,10 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         scaleText.text = "${fontSize.element.toInt()}%"
         fontSlider.value = fontSize.element
         // Remember the chosen scale once the user releases the slider
-        fontSlider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
-            override fun onStartTrackingTouch(slider: Slider) {
-            }
-
-            // Only a released touch updates the stored value. The change listener below only
-            // relabels the text, so a change that never ends in a touch release is not what OK
-            // saves.
-            override fun onStopTrackingTouch(slider: Slider) {
-                fontSize.element = slider.value
-                scaleText.text = "${slider.value.toInt()}%"
-            }
-        })
+        // Only a released touch updates the stored value. The change listener below only
+        // relabels the text, so a change that never ends in a touch release is not what OK
+        // saves.
+        fontSlider.addOnSliderTouchListener(FontSizeSliderTouchListener(fontSize, scaleText))
         fontSlider.addOnChangeListener(Slider.OnChangeListener { slider, value, fromUser ->
             scaleText.text = "${value.toInt()}%"
         })
@@ -1494,10 +1483,10 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         builder.setPositiveButton(getString(R.string.yes_delete)) { dialog: DialogInterface, _: Int ->
             oldNote?.let {
                 viewModel.deleteNote(it)
-                // finish is launched on the lifecycle scope instead of being called directly
-                // inside the click callback.
+                // The toast and finish come after a short delay on the lifecycle scope
+                // instead of directly inside the click callback.
                 lifecycleScope.launch {
-                    finish()
+                    deleteNoteAfterDelay()
                 }
             }
             dialog.dismiss()

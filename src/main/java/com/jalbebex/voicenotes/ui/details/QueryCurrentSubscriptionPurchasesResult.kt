@@ -6,7 +6,7 @@ import com.android.billingclient.api.Purchase
 /**
  * Reads the subscription purchases the billing client currently reports, without suspending.
  */
-private fun NoteDetailActivity.queryCurrentSubscriptionPurchasesResult(): Purchase.PurchasesResult {
+fun NoteDetailActivity.queryCurrentSubscriptionPurchasesResult(): Purchase.PurchasesResult {
    return billingClient.queryPurchases(BillingClient.SkuType.SUBS)
 
 }

@@ -6,6 +6,6 @@ import com.android.billingclient.api.Purchase
 /**
  * Reads in-app product purchases the billing client currently reports, without suspending.
  */
-private fun NoteDetailActivity.queryInAppProductPurchaseResult(): Purchase.PurchasesResult {
+fun NoteDetailActivity.queryInAppProductPurchaseResult(): Purchase.PurchasesResult {
   return   billingClient.queryPurchases(BillingClient.SkuType.INAPP)
 }

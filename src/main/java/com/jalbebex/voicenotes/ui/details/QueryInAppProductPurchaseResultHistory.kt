@@ -7,5 +7,5 @@ import com.android.billingclient.api.queryPurchaseHistory
 /**
  * Suspends for the in-app purchase history rather than only the purchases currently held.
  */
-private suspend fun NoteDetailActivity.queryInAppProductPurchaseResultHistory(): PurchaseHistoryResult =
+suspend fun NoteDetailActivity.queryInAppProductPurchaseResultHistory(): PurchaseHistoryResult =
     billingClient.queryPurchaseHistory(BillingClient.SkuType.INAPP)

@@ -3,7 +3,7 @@ package com.jalbebex.voicenotes.ui.details
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.querySkuDetails
 
-private suspend fun NoteDetailActivity.querySkuDetailsSubscription(builder: SkuDetailsParams.Builder) {
+suspend fun NoteDetailActivity.querySkuDetailsSubscription(builder: SkuDetailsParams.Builder) {
     val skuDetailsParams = builder.build()
     val skuDetailsResult = billingClient.querySkuDetails(
         skuDetailsParams
