@@ -15,7 +15,7 @@ class AppUtilities {
             // fontId marks the default entry, which maps to Typeface.DEFAULT without a resource
             // lookup.
             fontFile = if (getFontList()[note_font].fontId != null) {
-                ResourcesCompat.getFont(JalbeBexApp.getAppContext()!!,
+                ResourcesCompat.getFont(JalbeBexApp.appContext,
                         getFontList()[note_font].fontId!!)!!
             } else {
                 Typeface.DEFAULT
@@ -49,7 +49,7 @@ class AppUtilities {
         fun isReachExportPdfLimit(): Boolean {
             // Only users with neither a subscription nor VIP status are limited. They hit the
             // limit once the stored export count reaches 6.
-            if (!SettingManager.isSubscription&&!SettingManager.isVipUser()&&SettingManager.getExportPdfTime()>=6){
+            if (!SettingManager.isSubscription()&&!SettingManager.isVipUser()&&SettingManager.getExportPdfTime()>=6){
                 return true;
             }
             return false;

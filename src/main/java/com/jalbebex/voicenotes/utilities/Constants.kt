@@ -251,9 +251,9 @@ fun getLanguageCodes():List<LanguageCode> {
 fun getCountryName(countryStringCode: String):String {
     val realCountryCode: String = "country_" + countryStringCode
     Timber.d("realCountryCode = %s", realCountryCode)
-    val resId = JalbeBexApp.getAppContext()!!.resources.getIdentifier(realCountryCode, "string",
-        JalbeBexApp.getAppContext()!!.packageName)
-    return JalbeBexApp.getAppContext()!!.getString(resId)
+    val resId = JalbeBexApp.appContext.resources.getIdentifier(realCountryCode, "string",
+        JalbeBexApp.appContext.packageName)
+    return JalbeBexApp.appContext.getString(resId)
 }
 
 /**
@@ -261,8 +261,8 @@ fun getCountryName(countryStringCode: String):String {
  * as "font_arial". A missing resource throws the same way.
  */
 fun getFontName(fontCode: String):String {
-    val resId = JalbeBexApp.getAppContext()!!.resources.getIdentifier(fontCode, "string", JalbeBexApp.getAppContext()!!.packageName)
-    return JalbeBexApp.getAppContext()!!.getString(resId)
+    val resId = JalbeBexApp.appContext.resources.getIdentifier(fontCode, "string", JalbeBexApp.appContext.packageName)
+    return JalbeBexApp.appContext.getString(resId)
 }
 
 

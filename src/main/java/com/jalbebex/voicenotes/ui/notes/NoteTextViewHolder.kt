@@ -17,7 +17,7 @@ import com.jalbebex.voicenotes.data.entities.Note
 import com.jalbebex.voicenotes.extensions.hide
 import com.jalbebex.voicenotes.extensions.show
 import com.jalbebex.voicenotes.utilities.SettingManager
-import com.jalbebex.voicenotes.utilities.fontList
+import com.jalbebex.voicenotes.utilities.getFontList
 
 /**
  * Binds one text note into a card; the view holder is recycled, so every bind must reset the state
@@ -47,8 +47,8 @@ class NoteTextViewHolder(parent: ViewGroup, val listener: NotesListAdapter.Notes
         }
         noteContent.text = note.note_content
         // note_font indexes fontList directly; a value outside its range throws here.
-        if (fontList[note.note_font].fontId != null) {
-            val typeface = ResourcesCompat.getFont(context, fontList[note.note_font].fontId!!)
+        if (getFontList()[note.note_font].fontId != null) {
+            val typeface = ResourcesCompat.getFont(context, getFontList()[note.note_font].fontId!!)
             noteContent.typeface = typeface
             noteTitle.setTypeface(typeface, Typeface.BOLD)
             // Fonts 2 and 3 get 16sp and other custom fonts 14sp; the default-font branch leaves

@@ -39,7 +39,7 @@ class SetupDictionary : BaseActivity(), Injectable, DictionaryAdapter.Dictionary
     private fun initVoiceDictionaryDb() {
         // A stored value of zero means the dictionary store was never initialised, so no list is
         // observed and the screen stays empty.
-        if (SettingManager.initVoiceDictionaryDbTime != 0) {
+        if (SettingManager.getInitVoiceDictionaryDbTime() != 0) {
             initAdapter()
         }
     }
