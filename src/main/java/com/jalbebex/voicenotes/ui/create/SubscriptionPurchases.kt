@@ -6,6 +6,6 @@ import com.android.billingclient.api.Purchase
 /**
  * Query subscription purchases
  */
-fun AddNoteActivity.querySubscriptionPurchases(): Purchase.PurchasesResult {
+fun querySubscriptionPurchases(billingClient: BillingClient): Purchase.PurchasesResult {
     return billingClient.queryPurchases(BillingClient.SkuType.SUBS)
 }

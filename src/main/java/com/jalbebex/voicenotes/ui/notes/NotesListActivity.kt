@@ -50,6 +50,7 @@ import com.jalbebex.voicenotes.extensions.vibratePhone
 import com.jalbebex.voicenotes.generate_pdf.PdfGeneratorActivity
 import com.jalbebex.voicenotes.ui.BaseActivity
 import com.jalbebex.voicenotes.ui.create.AddNoteActivity
+import com.jalbebex.voicenotes.ui.create.querySubscriptionPurchases
 import com.jalbebex.voicenotes.ui.details.BottomNoteSetting
 import com.jalbebex.voicenotes.ui.lock.LockAppSetupActivity
 import com.jalbebex.voicenotes.ui.premium.UpgradePremiumActivity
@@ -83,9 +84,9 @@ class NotesListActivity : BaseActivity(), Injectable,
     @Inject
     lateinit var viewModel: NotesListViewModel
 
-    private lateinit var adapter: NotesListAdapter
-    private lateinit var binding: ActivityNotesListBinding
-    private lateinit var billingClient: BillingClient
+    lateinit var adapter: NotesListAdapter
+    lateinit var binding: ActivityNotesListBinding
+    lateinit var billingClient: BillingClient
     private var tts: TextToSpeech? = null
     private var isResetLanguageTTS = false
     private var isBillingAvailable = false
@@ -121,7 +122,7 @@ class NotesListActivity : BaseActivity(), Injectable,
             handleSendText(intent)
         }
 
-        if (SettingManager.isDarkTheme) {
+        if (SettingManager.isDarkTheme()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -136,7 +137,7 @@ class NotesListActivity : BaseActivity(), Injectable,
     }
 
     private fun showOrHideViews() {
-        if (SettingManager.isVipUser || SettingManager.isSubscription()) {
+        if (SettingManager.isVipUser() || SettingManager.isSubscription()) {
             binding.startAd.hide()
         } else {
             binding.startAd.show()
@@ -144,7 +145,7 @@ class NotesListActivity : BaseActivity(), Injectable,
     }
 
     private fun initFullScreenAds() {
-        if (SettingManager.isSubscription() || SettingManager.isVipUser) {
+        if (SettingManager.isSubscription() || SettingManager.isVipUser()) {
             return
         }
         MobileAds.initialize(this) {}
@@ -167,14 +168,14 @@ class NotesListActivity : BaseActivity(), Injectable,
     private fun isShowFullScreenAds(isCreateNote: Boolean): Boolean {
         return when {
             isCreateNote -> {
-                if (SettingManager.isSubscription() || SettingManager.isVipUser) {
+                if (SettingManager.isSubscription() || SettingManager.isVipUser()) {
                     return false
                 }
-                if (SettingManager.createNoteTime != 0) {
+                if (SettingManager.getCreateNoteTime() != 0) {
                     if (AppUtilities.isTargetFullscreenUser()) {
-                        SettingManager.createNoteTime % SettingManager.createNoteTimeToShowAds == 0
+                        SettingManager.getCreateNoteTime() % SettingManager.getCreateNoteTimeToShowAds() == 0
                     } else {
-                        SettingManager.createNoteTime % (SettingManager.createNoteTimeToShowAds + 3) == 0
+                        SettingManager.getCreateNoteTime() % (SettingManager.getCreateNoteTimeToShowAds() + 3) == 0
                     }
                 } else {
                     false
@@ -250,7 +251,7 @@ class NotesListActivity : BaseActivity(), Injectable,
         if (isSupportSubscription) {
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    querySubscriptionPurchases(this@NotesListActivity)
+                    querySubscriptionPurchases(billingClient)
                 }
             }
         } else {
@@ -282,7 +283,7 @@ class NotesListActivity : BaseActivity(), Injectable,
     }
 
     private fun controlDisplayingOfBanner() {
-        if (SettingManager.isVipUser || SettingManager.isSubscription()) {
+        if (SettingManager.isVipUser() || SettingManager.isSubscription()) {
             binding.tryDarkTheme.root.hide()
             binding.saleBannerBottom.root.hide()
             return
@@ -295,17 +296,17 @@ class NotesListActivity : BaseActivity(), Injectable,
             binding.tryDarkTheme.root.hide()
         }
 
-        val remainTime = SettingManager.saleEndTime - System.currentTimeMillis()
+        val remainTime = SettingManager.getSaleEndTime() - System.currentTimeMillis()
         if (SettingManager.isShowSaleBanner() || remainTime > 0) {
-            if (SettingManager.saleEndTime == 0L) {
-                var saleDaysInMillis = SettingManager.numberOfSaleDay * (24L * 3600L * 1000L)
-                SettingManager.saleEndTime = System.currentTimeMillis() + saleDaysInMillis
+            if (SettingManager.getSaleEndTime() == 0L) {
+                var saleDaysInMillis = SettingManager.getNumberOfSaleDay() * (24L * 3600L * 1000L)
+                SettingManager.setSaleEndTime(System.currentTimeMillis() + saleDaysInMillis)
             }
             binding.saleBannerBottom.root.show()
             binding.tryDarkTheme.root.hide()
             startTimer()
         } else {
-            SettingManager.saleEndTime = 0L
+            SettingManager.setSaleEndTime(0L)
             SettingManager.setIsShowSaleBanner(false)
             binding.saleBannerBottom.root.hide()
         }
@@ -315,7 +316,7 @@ class NotesListActivity : BaseActivity(), Injectable,
     lateinit var countdown_timer: CountDownTimer
 
     private fun startTimer() {
-        val remainTime = SettingManager.saleEndTime - System.currentTimeMillis()
+        val remainTime = SettingManager.getSaleEndTime() - System.currentTimeMillis()
         Timber.d("remainTime = %d", remainTime)
         countdown_timer = object : CountDownTimer(remainTime, 1000) {
             override fun onTick(milliseconds: Long) {
@@ -425,7 +426,7 @@ class NotesListActivity : BaseActivity(), Injectable,
                     longClickNote = null
                 }
                 "com.jalbebex.voicenotes.action.dismiss.upgrade.bottom" -> {
-                    if (SettingManager.isVipUser || SettingManager.isSubscription()) {
+                    if (SettingManager.isVipUser() || SettingManager.isSubscription()) {
                         binding.tryDarkTheme.root.hide()
                     }
                 }
@@ -470,13 +471,13 @@ class NotesListActivity : BaseActivity(), Injectable,
 
     private fun showLockAppOrContent(intent: Intent?) {
         Timber.d("is intent == null = %s", intent == null)
-        if (intent?.getStringExtra("success") == "success" || SettingManager.isLockApp == false) {
+        if (intent?.getStringExtra("success") == "success" || SettingManager.isLockApp() == false) {
             adapter = NotesListAdapter(this, this)
             binding.recyclerNotes.adapter = adapter
             binding.recyclerNotes.addItemDecoration(SpacesItemDecoration(10))
             lifecycleScope.launch {
-                viewModel.getAllNotes().collectLatest {
-                    adapter.onAllNotesChanged(it)
+                viewModel.allNotes.collectLatest {
+                    submitPagingDataAndScrollToTop(it)
                 }
             }
             adapter.addLoadStateListener { combinedLoadStates ->
@@ -539,13 +540,13 @@ class NotesListActivity : BaseActivity(), Injectable,
                 val numberOfSaleDayString = remoteConfig["number_sale_day"].asString()
                 val numberOfSaleDay = Integer.parseInt(numberOfSaleDayString)
 
-                SettingManager.usingNewUpgradeVipDialog = isNewUpgradeVipDialog
-                SettingManager.createNoteTimeToShowAds = createNoteTimesToShowAds
+                SettingManager.setUsingNewUpgradeVipDialog(isNewUpgradeVipDialog)
+                SettingManager.setCreateNoteTimeToShowAds(createNoteTimesToShowAds)
                 SettingManager.setIsShowTryDarkTheme(isShowTryDarkTheme)
                 SettingManager.setIsShowSaleBanner(isShowSaleBanner)
-                SettingManager.allowedNumberTryDarkTheme = allowedNumberTryDarkTheme
-                SettingManager.freeNumberTryDarkTheme = freeNumberTryDarkTheme
-                SettingManager.saleDay = numberOfSaleDay
+                SettingManager.setAllowedNumberTryDarkTheme(allowedNumberTryDarkTheme)
+                SettingManager.setFreeNumberTryDarkTheme(freeNumberTryDarkTheme)
+                SettingManager.setSaleDay(numberOfSaleDay)
 
                 controlDisplayingOfBanner()
 
@@ -611,21 +612,21 @@ class NotesListActivity : BaseActivity(), Injectable,
 
         binding.tryDarkTheme.rootView.setOnClickListener {
             logEvent("tryDarkTheme", NotesListActivity::class.java.simpleName)
-            if (SettingManager.usingTryDarkThemeTime >= SettingManager.freeNumberTryDarkTheme) {
+            if (SettingManager.getUsingTryDarkThemeTime() >= SettingManager.getFreeNumberTryDarkTheme()) {
                 showUpgradeOrRewardForDarkThemeTrial()
             } else {
-                SettingManager.tryDarkThemeTime = SettingManager.allowedNumberTryDarkTheme
-                SettingManager.usingTryDarkThemeTime++
+                SettingManager.setTryDarkThemeTime(SettingManager.getAllowedNumberTryDarkTheme())
+                SettingManager.setUsingTryDarkThemeTime(SettingManager.getUsingTryDarkThemeTime() + 1)
             }
         }
 
         binding.tryDarkTheme.tryIt.setOnClickListener {
             logEvent("tryDarkTheme", NotesListActivity::class.java.simpleName)
-            if (SettingManager.usingTryDarkThemeTime >= SettingManager.freeNumberTryDarkTheme) {
+            if (SettingManager.getUsingTryDarkThemeTime() >= SettingManager.getFreeNumberTryDarkTheme()) {
                 showUpgradeOrRewardForDarkThemeTrial()
             } else {
-                SettingManager.tryDarkThemeTime = SettingManager.allowedNumberTryDarkTheme
-                SettingManager.usingTryDarkThemeTime++
+                SettingManager.setTryDarkThemeTime(SettingManager.getAllowedNumberTryDarkTheme())
+                SettingManager.setUsingTryDarkThemeTime(SettingManager.getUsingTryDarkThemeTime() + 1)
             }
         }
 
