@@ -11,7 +11,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Toast
 
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import com.google.mlkit.nl.languageid.LanguageIdentification
@@ -162,7 +161,7 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
     private fun initTextToSpeech() {
         // Throws if the setting is null; when TTS is disabled tts stays null and the speak calls
         // fall back to a toast.
-        if (SettingManager.isEnableTTS!!) {
+        if (SettingManager.isEnableTTS()!!) {
             tts = TextToSpeech(this, this)
         }
     }
@@ -192,7 +191,7 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
                         Timber.d("Can't identify language.")
                     } else {
                         Timber.d("Language: $languageCode")
-                        if (languageCode != SettingManager.languageCodeForTTS) {
+                        if (languageCode != SettingManager.getLanguageCodeForTTS()) {
                             // the note is spoken from onInit once the engine is ready for the new language
                             tts?.stop()
                             // A fresh engine is created so that onInit applies the newly saved
@@ -221,12 +220,12 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
         filter.addAction("com.jalbebex.voicenotes.action.dismiss")
         filter.addAction("com.jalbebex.voicenotes.printexportpdf")
         // Registered as not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, myReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
     private fun doPrint() {
         // When the export limit is reached the user is sent to the upgrade screen instead of the
         // PDF generator.
-        if (AppUtilities.isReachExportPdfLimit) {
+        if (AppUtilities.isReachExportPdfLimit()) {
             Toast.makeText(
                 this,
                 getString(R.string.reach_export_pdf),
@@ -266,7 +265,7 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
         note: Note,
         noteTextViewHolder: NoteTextViewHolder,
     ) {
-        vibratePhone(this)
+        vibratePhone()
         // Kept so the dismiss broadcast can reset this holder's stroke width when the bottom sheet
         // closes.
         longClickNote = noteTextViewHolder
@@ -275,10 +274,10 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
     }
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            Timber.d("language code for TTS = %s", SettingManager.languageCodeForTTS)
+            Timber.d("language code for TTS = %s", SettingManager.getLanguageCodeForTTS())
             // The locale comes from the saved language code, which onTextToSpeechClick stores
             // before this runs when the detected language differs.
-            val result = tts!!.setLanguage(Locale.forLanguageTag(SettingManager.languageCodeForTTS!!))
+            val result = tts!!.setLanguage(Locale.forLanguageTag(SettingManager.getLanguageCodeForTTS()!!))
 
             // Only set when a language change recreated the engine; the flag is cleared afterwards
             // so a later init does not replay the same note.
