@@ -249,7 +249,7 @@ class UpgradePremiumSaleDialog : BaseBottomDialogFragment(), Injectable {
                         mSkuDetails.add(skuDetailsList[2])
                         mSkuDetails.add(skuDetailsList[3])
 
-                        lifecycleActivity?.runOnUiThread {
+                        activity?.runOnUiThread {
                             requireView().findViewById<TextView>(R.id.monthly_price)
                                 .setText(
                                     String.format(

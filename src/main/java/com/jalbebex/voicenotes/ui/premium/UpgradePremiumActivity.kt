@@ -494,6 +494,7 @@ class UpgradePremiumActivity : BaseActivity() {
 
                 ProductDataResponse.RequestStatus.FAILED -> {
                 }
+                else -> {}
             }
 
         }
@@ -510,6 +511,7 @@ class UpgradePremiumActivity : BaseActivity() {
                 PurchaseResponse.RequestStatus.FAILED -> {
                     Timber.d("FAILED")
                 }
+                else -> {}
             }
 
         }
@@ -539,6 +541,7 @@ class UpgradePremiumActivity : BaseActivity() {
                 PurchaseUpdatesResponse.RequestStatus.FAILED -> {
                     SettingManager.setIsSubscription(false)
                 }
+                else -> SettingManager.setIsSubscription(false)
             }
         }
     }
