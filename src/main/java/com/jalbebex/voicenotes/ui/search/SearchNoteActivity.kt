@@ -123,9 +123,9 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
         binding.searchNote.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (s.isNotEmpty()) {
-                    show(binding.btnClearTextInput)
+                    binding.btnClearTextInput.show()
                 } else {
-                    hide(binding.btnClearTextInput)
+                    binding.btnClearTextInput.hide()
                 }
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -134,7 +134,7 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
         })
         binding.btnClearTextInput.setOnClickListener {
             binding.searchNote.setText("")
-            hide(binding.btnClearTextInput)
+            binding.btnClearTextInput.hide()
         }
 
         binding.backIcon.setOnClickListener {
@@ -153,9 +153,9 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
     }
     private fun controlEmptyResult(size: Int) {
         if (size == 0) {
-            show(binding.noResultFound)
+            binding.noResultFound.show()
         } else {
-            hide(binding.noResultFound)
+            binding.noResultFound.hide()
         }
     }
     private fun initTextToSpeech() {
