@@ -3,8 +3,8 @@ package com.jalbebex.voicenotes.repository
 import android.app.Application
 import android.os.Looper
 import androidx.paging.PagingSource
-import androidx.room.Room
 import com.jalbebex.voicenotes.data.AppDatabase
+import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.data.entities.MappedSentence
 import com.jalbebex.voicenotes.data.entities.Note
 import com.jalbebex.voicenotes.vo.CheckItem
@@ -18,11 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The database as di.AppModule.provideDb builds it (AppModule is not in the build yet). */
-fun provideDb(app: Application): AppDatabase =
-    Room.databaseBuilder(app, AppDatabase::class.java, "note-db")
-        .addMigrations(AppDatabase.MIGRATION_1_2)
-        .enableMultiInstanceInvalidation().build()
+/** The database as the app builds it. */
+fun provideDb(app: Application): AppDatabase = AppModule().provideDb(app)
 
 fun note(title: String, content: String, pinned: Boolean = false, locked: Boolean = false,
          checkItems: List<CheckItem>? = null) =

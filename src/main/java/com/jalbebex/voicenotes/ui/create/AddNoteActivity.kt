@@ -672,7 +672,7 @@ class AddNoteActivity : BaseActivity(), Injectable, RecognitionListener,
             BillingClient.BillingResponseCode.OK -> {
                 isSupportSubscription = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
                     .responseCode == BillingClient.BillingResponseCode.OK
-                val subscriptions = querySubscriptionPurchases().purchasesList
+                val subscriptions = querySubscriptionPurchases(billingClient).purchasesList
                 if (subscriptions.isNullOrEmpty() || !subscriptions[0].isAutoRenewing) {
                     SettingManager.setIsSubscription(false)
                     queryInAppProduct()
