@@ -105,7 +105,7 @@ class UpgradePremiumActivity : BaseActivity() {
 
         binding.upgrade.setOnClickListener {
             if (GooglePlayUtils.isInstalledViaAmazon(this)) {
-                PurchasingService.purchase(amzProductList[4]!!.sku)
+                buyAmazonProduct(4)
             } else {
                 buySubscriptionProduct(true, subscriptionSkuDetails)
             }
@@ -117,7 +117,7 @@ class UpgradePremiumActivity : BaseActivity() {
 
         binding.monthlyLayout.setOnClickListener {
             if (GooglePlayUtils.isInstalledViaAmazon(this)) {
-                PurchasingService.purchase(amzProductList[1]!!.sku)
+                buyAmazonProduct(1)
             } else {
                 buySubscriptionProduct(false, subscriptionSkuDetails)
             }
@@ -125,7 +125,7 @@ class UpgradePremiumActivity : BaseActivity() {
 
         binding.annualLayout.setOnClickListener {
             if (GooglePlayUtils.isInstalledViaAmazon(this)) {
-                PurchasingService.purchase(amzProductList[3]!!.sku)
+                buyAmazonProduct(3)
             } else {
                 buySubscriptionProduct(true, subscriptionSkuDetails)
             }
@@ -137,7 +137,7 @@ class UpgradePremiumActivity : BaseActivity() {
 
         binding.lifetimeLayout.setOnClickListener {
             if (GooglePlayUtils.isInstalledViaAmazon(this)) {
-                PurchasingService.purchase(amzProductList[4]!!.sku)
+                buyAmazonProduct(4)
             } else {
                 logEvent("upgradePremiumLifeTime", UpgradePremiumActivity::class.java.simpleName)
                 buyLifeTimeProduct()
@@ -192,6 +192,12 @@ class UpgradePremiumActivity : BaseActivity() {
             .build()
         billingClient.launchBillingFlow(this, lifeTimeBillingFlowParams)
 
+    }
+
+    // Products come with the Amazon store's product data answer: none before it, or with no store.
+    private fun buyAmazonProduct(key: Int) {
+        val product = amzProductList[key] ?: return showFailedInAppPurchaseDialog()
+        PurchasingService.purchase(product.sku)
     }
 
     private fun showFailedInAppPurchaseDialog() {
