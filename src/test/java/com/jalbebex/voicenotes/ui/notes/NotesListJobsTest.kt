@@ -51,9 +51,12 @@ class NotesListJobsTest {
         waitFor { rows(list).size == 3 }
         assertEquals(listOf("pinned", "newest", "oldest"), rows(list).map { it.text(R.id.note_title) })
 
-        // A row ignores taps while the list's opening transformation may still run: the user waits.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        rows(list)[1].performClick()
+        // The list and the transformation ignore taps for one transformation time: tap again until it opens.
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            rows(list)[1].performClick()
+            shadowOf(list).peekNextStartedActivity() != null
+        }
         val intent = shadowOf(list).peekNextStartedActivity()
         assertEquals(NoteDetailActivity::class.java.name, intent.component!!.className)
         assertEquals("last words", intent.getParcelableExtra<Note>(NoteDetailActivity.EXTRA_NOTE)!!.note_content)
