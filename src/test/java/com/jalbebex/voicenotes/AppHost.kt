@@ -2,11 +2,18 @@ package com.jalbebex.voicenotes
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import com.jalbebex.voicenotes.data.entities.Note
+import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.ui.SplashScreenActivity
 import com.jalbebex.voicenotes.utilities.SettingManager
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,3 +48,18 @@ fun waitFor(done: () -> Boolean) {
     }
     throw AssertionError("condition not reached")
 }
+
+/** Stores [notes] in the app's database, one after the other, before the app starts. */
+fun store(vararg notes: Note) {
+    val db = AppModule().provideDb(RuntimeEnvironment.getApplication())
+    runBlocking { notes.forEach { db.noteDao().insert(it) } }
+    db.close()
+}
+
+/** The rows [recycler] shows, laid out as on a phone screen. */
+fun rows(recycler: RecyclerView): List<View> {
+    recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+    return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+}
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

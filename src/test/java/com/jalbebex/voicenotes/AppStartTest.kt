@@ -1,39 +1,24 @@
 package com.jalbebex.voicenotes
 
 import android.view.View
-import android.widget.TextView
-import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.ui.notes.NotesListActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @Before
     fun reset() = resetSingletons()
 
-    private fun shownTitles(list: NotesListActivity): List<String> {
-        val recycler = list.binding.recyclerNotes
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map {
-            recycler.getChildAt(it).findViewById<TextView>(R.id.note_title).text.toString()
-        }
-    }
+    private fun shownTitles(list: NotesListActivity) = rows(list.binding.recyclerNotes).map { it.text(R.id.note_title) }
 
     @Test
     fun startsOnTheNotesListShowingStoredNotes() {
-        val db = AppModule().provideDb(RuntimeEnvironment.getApplication())
-        runBlocking {
-            db.noteDao().insert(note("shopping", "milk"))
-            db.noteDao().insert(note("meeting", "at ten"))
-        }
-        db.close()
+        store(note("shopping", "milk"), note("meeting", "at ten"))
 
         val list = startApp() as NotesListActivity
         waitFor { shownTitles(list).size == 2 }

@@ -15,16 +15,16 @@ import android.view.View
 import androidx.core.content.FileProvider
 import com.jalbebex.itextpdf.ShadowPdfDocument
 import com.jalbebex.voicenotes.R
-import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.follow
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
+import com.jalbebex.voicenotes.store
 import com.jalbebex.voicenotes.ui.details.BottomNoteSetting
 import com.jalbebex.voicenotes.ui.notes.NotesListActivity
 import com.jalbebex.voicenotes.utilities.SettingManager
 import com.jalbebex.voicenotes.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -71,16 +70,14 @@ class PdfJobTest {
 
     @Test
     fun longNoteFromTheListIsExportedSharedAndPrinted() {
-        val db = AppModule().provideDb(RuntimeEnvironment.getApplication())
-        runBlocking { db.noteDao().insert(note("minutes", "We talked about the plan for the year. ".repeat(600))) }
-        db.close()
+        store(note("minutes", "We talked about the plan for the year. ".repeat(600)))
         // The manifest's FileProvider, created as Android does at process start.
         Robolectric.buildContentProvider(FileProvider::class.java)
             .create(ProviderInfo().apply { authority = "com.jalbebex.voicenotes"; grantUriPermissions = true })
 
         val list = startApp() as NotesListActivity
         val recycler = list.binding.recyclerNotes
-        waitFor { recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920); recycler.childCount == 1 }
+        waitFor { rows(recycler).size == 1 }
         recycler.getChildAt(0).findViewById<View>(R.id.layout_text_note).performLongClick()
         waitFor { list.supportFragmentManager.findFragmentByTag("bottomNoteSetting") != null }
         val sheet = list.supportFragmentManager.findFragmentByTag("bottomNoteSetting") as BottomNoteSetting

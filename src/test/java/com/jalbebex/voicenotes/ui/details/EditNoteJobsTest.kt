@@ -20,6 +20,7 @@ import com.jalbebex.voicenotes.R
 import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
 import com.jalbebex.voicenotes.ui.create.dictate
 import com.jalbebex.voicenotes.ui.create.installRecognizer
@@ -56,7 +57,7 @@ class EditNoteJobsTest {
         runBlocking { db.noteDao().insert(note("shopping", "milk")) }
         val list = startApp() as NotesListActivity
         val recycler = list.binding.recyclerNotes
-        waitFor { recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920); recycler.childCount == 1 }
+        waitFor { rows(recycler).size == 1 }
         // The list and the transformation ignore taps for one transformation time: tap again until it opens.
         waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -97,8 +98,7 @@ class EditNoteJobsTest {
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     private fun RecyclerView.tapRow(index: Int, view: Int) {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        getChildAt(index).findViewById<View>(view).performClick()
+        rows(this)[index].findViewById<View>(view).performClick()
     }
 
     @Test

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdView
 import com.jalbebex.voicenotes.R
-import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.follow
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
+import com.jalbebex.voicenotes.store
 import com.jalbebex.voicenotes.utilities.SettingManager
 import com.jalbebex.voicenotes.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -33,13 +33,11 @@ class AdsAndBannersJobTest {
 
     /** Opens the stored note and a new note from the list; returns each screen's ad container. */
     private fun noteScreenAdContainers(): List<FrameLayout> {
-        val db = AppModule().provideDb(RuntimeEnvironment.getApplication())
-        runBlocking { db.noteDao().insert(note("shopping", "milk")) }
-        db.close()
+        store(note("shopping", "milk"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val list = startApp() as NotesListActivity
         val recycler = list.binding.recyclerNotes
-        waitFor { recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920); recycler.childCount == 1 }
+        waitFor { rows(recycler).size == 1 }
         // The card ignores taps in the first moments after boot and after the list is made.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { recycler.getChildAt(0).performClick(); shadowOf(list).peekNextStartedActivity() != null }

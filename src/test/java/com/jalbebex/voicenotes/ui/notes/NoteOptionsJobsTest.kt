@@ -10,7 +10,9 @@ import com.jalbebex.voicenotes.data.entities.Note
 import com.jalbebex.voicenotes.generate_pdf.PdfGeneratorActivity
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
+import com.jalbebex.voicenotes.store
 import com.jalbebex.voicenotes.ui.details.BottomNoteSetting
 import com.jalbebex.voicenotes.ui.premium.UpgradePremiumActivity
 import com.jalbebex.voicenotes.utilities.SettingManager
@@ -32,7 +34,7 @@ class NoteOptionsJobsTest {
     private fun openedList(): NotesListActivity {
         store(note("shopping", "milk and eggs"))
         val list = startApp() as NotesListActivity
-        waitFor { rows(list).size == 1 }
+        waitFor { rows(list.binding.recyclerNotes).size == 1 }
         return list
     }
 
@@ -40,7 +42,7 @@ class NoteOptionsJobsTest {
     private fun choose(list: NotesListActivity, option: Int) {
         val fragments = list.supportFragmentManager
         waitFor { fragments.fragments.none { it is BottomNoteSetting } }
-        rows(list)[0].performLongClick()
+        rows(list.binding.recyclerNotes)[0].performLongClick()
         waitFor { fragments.fragments.any { it is BottomNoteSetting && it.view != null } }
         fragments.fragments.filterIsInstance<BottomNoteSetting>().single().requireView().findViewById<View>(option).performClick()
     }

@@ -1,42 +1,24 @@
 package com.jalbebex.voicenotes.ui.notes
 
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
 import com.jalbebex.voicenotes.R
 import com.jalbebex.voicenotes.data.entities.Note
-import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.follow
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
+import com.jalbebex.voicenotes.store
+import com.jalbebex.voicenotes.text
 import com.jalbebex.voicenotes.ui.details.NoteDetailActivity
 import com.jalbebex.voicenotes.waitFor
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-/** Stores [notes] in the app's database, one after the other, before the app starts. */
-internal fun store(vararg notes: Note) {
-    val db = AppModule().provideDb(RuntimeEnvironment.getApplication())
-    runBlocking { notes.forEach { db.noteDao().insert(it) } }
-    db.close()
-}
-
-/** The rows the notes list shows, laid out as on a phone screen. */
-internal fun rows(list: NotesListActivity): List<View> {
-    val recycler = list.binding.recyclerNotes
-    recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-    return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-}
-
-internal fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 @RunWith(RobolectricTestRunner::class)
 class NotesListJobsTest {
@@ -48,13 +30,13 @@ class NotesListJobsTest {
         store(note("oldest", "first words"), note("pinned", "kept on top", pinned = true), note("newest", "last words"))
 
         val list = startApp() as NotesListActivity
-        waitFor { rows(list).size == 3 }
-        assertEquals(listOf("pinned", "newest", "oldest"), rows(list).map { it.text(R.id.note_title) })
+        waitFor { rows(list.binding.recyclerNotes).size == 3 }
+        assertEquals(listOf("pinned", "newest", "oldest"), rows(list.binding.recyclerNotes).map { it.text(R.id.note_title) })
 
         // The list and the transformation ignore taps for one transformation time: tap again until it opens.
         waitFor {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            rows(list)[1].performClick()
+            rows(list.binding.recyclerNotes)[1].performClick()
             shadowOf(list).peekNextStartedActivity() != null
         }
         val intent = shadowOf(list).peekNextStartedActivity()

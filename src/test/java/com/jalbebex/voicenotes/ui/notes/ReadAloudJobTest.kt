@@ -3,25 +3,24 @@ package com.jalbebex.voicenotes.ui.notes
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalbebex.voicenotes.R
-import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.follow
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
+import com.jalbebex.voicenotes.store
+import com.jalbebex.voicenotes.text
 import com.jalbebex.voicenotes.ui.search.SearchNoteActivity
 import com.jalbebex.voicenotes.utilities.SettingManager
 import com.jalbebex.voicenotes.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
@@ -35,9 +34,7 @@ class ReadAloudJobTest {
 
     /** The row showing [title], once the recycler has laid it out. */
     private fun row(recycler: RecyclerView, title: String): View? {
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.note_title).text.toString() == title }
+        return rows(recycler).firstOrNull { it.text(R.id.note_title) == title }
     }
 
     /** The engine the activity made last, ready as Android would report it. */
@@ -48,9 +45,7 @@ class ReadAloudJobTest {
     @Test
     fun speaksANoteFromTheListAndFromSearchAndStops() {
         SettingManager.setTTSStatus(true)
-        val db = AppModule().provideDb(RuntimeEnvironment.getApplication())
-        runBlocking { db.noteDao().insert(english); db.noteDao().insert(french) }
-        db.close()
+        store(english, french)
 
         // List row, English as the saved TTS language: spoken at once by the list's engine.
         val list = startApp() as NotesListActivity

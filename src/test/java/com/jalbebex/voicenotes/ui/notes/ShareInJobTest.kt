@@ -5,6 +5,8 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.jalbebex.voicenotes.R
 import com.jalbebex.voicenotes.follow
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
+import com.jalbebex.voicenotes.text
 import com.jalbebex.voicenotes.ui.create.AddNoteActivity
 import com.jalbebex.voicenotes.waitFor
 import org.junit.Assert.assertEquals
@@ -35,6 +37,6 @@ class ShareInJobTest {
         waitFor { shadowOf(list).peekNextStartedActivity() != null }
         val add = follow(list) as AddNoteActivity
         waitFor { add.window.decorView.text(R.id.result_note) == "call the plumber" }
-        waitFor { rows(list).map { it.text(R.id.note_content) } == listOf("call the plumber") }
+        waitFor { rows(list.binding.recyclerNotes).map { it.text(R.id.note_content) } == listOf("call the plumber") }
     }
 }

@@ -2,46 +2,35 @@ package com.jalbebex.voicenotes.ui.search
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalbebex.voicenotes.R
-import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.follow
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
+import com.jalbebex.voicenotes.store
+import com.jalbebex.voicenotes.text
 import com.jalbebex.voicenotes.ui.notes.NotesListActivity
 import com.jalbebex.voicenotes.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
     @Before
     fun reset() = resetSingletons()
 
-    private fun shownTitles(search: SearchNoteActivity): List<String> {
-        val recycler = search.findViewById<RecyclerView>(R.id.recycler_notes)
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map {
-            recycler.getChildAt(it).findViewById<TextView>(R.id.note_title).text.toString()
-        }
-    }
+    private fun shownTitles(search: SearchNoteActivity) =
+        rows(search.findViewById<RecyclerView>(R.id.recycler_notes)).map { it.text(R.id.note_title) }
 
     @Test
     fun findsNotesByTitleAndContentClearsAndShowsNoResult() {
-        val db = AppModule().provideDb(RuntimeEnvironment.getApplication())
-        runBlocking {
-            db.noteDao().insert(note("shopping", "milk"))
-            db.noteDao().insert(note("meeting", "at ten"))
-        }
-        db.close()
+        store(note("shopping", "milk"), note("meeting", "at ten"))
         val list = startApp() as NotesListActivity
         list.binding.searchIcon.performClick()
         val search = follow(list) as SearchNoteActivity

@@ -7,11 +7,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.SwitchPreferenceCompat
 import com.jalbebex.voicenotes.R
-import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.follow
 import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
+import com.jalbebex.voicenotes.store
 import com.jalbebex.voicenotes.ui.lock.LockAppSetupActivity
 import com.jalbebex.voicenotes.ui.lock.enterCode
 import com.jalbebex.voicenotes.ui.notes.NotesListActivity
@@ -19,7 +20,6 @@ import com.jalbebex.voicenotes.ui.premium.UpgradePremiumActivity
 import com.jalbebex.voicenotes.ui.voicecommand.dictionary.SetupDictionary
 import com.jalbebex.voicenotes.utilities.SettingManager
 import com.jalbebex.voicenotes.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,9 +52,7 @@ class SettingsJobTest {
         ActivityThread.currentActivityThread().instrumentation.callActivityOnResume(list)
 
     private fun speakButtons(list: NotesListActivity): List<Int> {
-        val recycler = list.binding.recyclerNotes
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<View>(R.id.speech).visibility }
+        return rows(list.binding.recyclerNotes).map { it.findViewById<View>(R.id.speech).visibility }
     }
 
     @Test
@@ -105,9 +102,7 @@ class SettingsJobTest {
 
     @Test
     fun readAloudShowsAndHidesTheSpeakButtonsAndVoiceDictionaryOpens() {
-        val db = AppModule().provideDb(RuntimeEnvironment.getApplication())
-        runBlocking { db.noteDao().insert(note("shopping", "milk")) }
-        db.close()
+        store(note("shopping", "milk"))
         val list = startApp() as NotesListActivity
         waitFor { speakButtons(list).size == 1 }
         assertEquals(listOf(View.GONE), speakButtons(list))

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalbebex.voicenotes.R
 import com.jalbebex.voicenotes.follow
 import com.jalbebex.voicenotes.resetSingletons
+import com.jalbebex.voicenotes.rows
+import com.jalbebex.voicenotes.text
 import com.jalbebex.voicenotes.startApp
 import com.jalbebex.voicenotes.ui.notes.NotesListActivity
 import com.jalbebex.voicenotes.ui.setting.SettingActivity
@@ -31,11 +33,8 @@ class VoiceDictionaryJobTest {
     fun reset() = resetSingletons()
 
     private fun entries(screen: SetupDictionary): List<Pair<String, String>> {
-        val recycler = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.map {
-            it.findViewById<TextView>(R.id.voice_command).text.toString() to
-                it.findViewById<TextView>(R.id.custom_words).text.toString()
+        return rows(screen.findViewById<RecyclerView>(R.id.recycler_view)).map {
+            it.text(R.id.voice_command) to it.text(R.id.custom_words)
         }
     }
 
