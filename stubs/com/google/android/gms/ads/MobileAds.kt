@@ -60,11 +60,22 @@ class AdSize(val width: Int, val height: Int) {
     }
 }
 
-/** An empty view: no ad is ever loaded into it. */
+/** An empty view: no ad is ever loaded into it. It takes the ad size given, none before. */
 class AdView(context: Context) : View(context) {
     var adUnitId: String = ""
+    private var adSize: AdSize? = null
 
-    fun setAdSize(size: AdSize) {}
+    fun setAdSize(size: AdSize) {
+        adSize = size
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val density = resources.displayMetrics.density
+        val size = adSize
+        setMeasuredDimension(((size?.width ?: 0) * density).toInt(), ((size?.height ?: 0) * density).toInt())
+    }
+
     fun loadAd(request: AdRequest) {}
     fun resume() {}
     fun pause() {}

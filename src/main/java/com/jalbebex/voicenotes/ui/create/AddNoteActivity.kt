@@ -223,7 +223,7 @@ class AddNoteActivity : BaseActivity(), Injectable, RecognitionListener,
         ) return
         savedNote = note
         when {
-            saved == null -> viewModel.addNote(note)
+            saved == null -> viewModel.addNote(note).also { SettingManager.setCreateNoteTime(SettingManager.getCreateNoteTime() + 1) }
             note.id != 0L -> viewModel.updateNote(note)
             // The insert hands back no id; the note it made is the last one. The view model's
             // scope outlives this screen, so the update still runs when leaving finishes it.

@@ -16,6 +16,7 @@ import com.jalbebex.voicenotes.di.AppModule
 import com.jalbebex.voicenotes.resetSingletons
 import com.jalbebex.voicenotes.startApp
 import com.jalbebex.voicenotes.ui.notes.NotesListActivity
+import com.jalbebex.voicenotes.utilities.SettingManager
 import com.jalbebex.voicenotes.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +95,7 @@ class CreateNoteJobTest {
         screen.pause()
         waitFor { storedNotes(db).isNotEmpty() }
         assertEquals("Buy milk and eggs", storedNotes(db).single()[1])
+        assertEquals(1, SettingManager.getCreateNoteTime())
 
         screen.resume()
         text.append(", bread")
@@ -105,5 +107,6 @@ class CreateNoteJobTest {
         Thread.sleep(300)
         waitFor { true }
         assertEquals(1, storedNotes(db).size)
+        assertEquals(1, SettingManager.getCreateNoteTime())
     }
 }

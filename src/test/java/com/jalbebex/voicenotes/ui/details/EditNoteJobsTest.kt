@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -120,6 +121,19 @@ class EditNoteJobsTest {
         assertEquals("milk and eggs. Bread,\nDone", detail.text())
         leave(screen)
         waitFor { storedNotes(db).single() == listOf("groceries", "milk and eggs. Bread,\nDone") }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun noteAndKeysShowAboveTheBannerOnAPhone() {
+        val detail = edit().get()
+        waitFor { detail.findViewById<ViewGroup>(R.id.ad_view_container).childCount == 1 }
+        assertTrue(detail.findViewById<View>(R.id.result_note).height > 0)
+        assertTrue(detail.findViewById<View>(R.id.simple_comma).width > 0)
+        detail.press(R.id.zoom)
+        waitFor { true }
+        val (comma, space, stop) = listOf(R.id.comma, R.id.space_bar, R.id.full_stop).map { detail.findViewById<View>(it) }
+        assertTrue(comma.width > 0 && stop.width > 0 && comma.right <= space.left && space.right <= stop.left)
     }
 
     @Test
