@@ -11,7 +11,7 @@ import com.optimaize.langdetect.ngram.NgramExtractors
 import com.optimaize.langdetect.profiles.LanguageProfileReader
 import com.optimaize.langdetect.text.CommonTextObjectFactories
 
-interface LanguageIdentifier {
+interface LanguageIdentifier : java.io.Closeable {
     fun identifyLanguage(text: String): Task<String>
 }
 
@@ -32,5 +32,8 @@ object LanguageIdentification {
         } catch (e: Exception) {
             Tasks.forException(e)
         }
+
+        // The detector is shared and holds nothing per client.
+        override fun close() {}
     }
 }

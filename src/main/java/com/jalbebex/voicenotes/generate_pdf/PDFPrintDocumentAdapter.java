@@ -64,8 +64,9 @@ public class PDFPrintDocumentAdapter extends PrintDocumentAdapter {
             // copied.
             callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException fnfe) {
-
+            callback.onWriteFailed(fnfe.getMessage());
         } catch (Exception e) {
+            callback.onWriteFailed(e.getMessage());
         } finally {
             // Both streams are closed here on success and failure alike.
             try {

@@ -108,9 +108,10 @@ class LockAppSetupActivity : BaseActivity(), Injectable{
         lockScreenFragment.setConfiguration(builder.build())
         // Set in both modes, but it only fires when a new code is created.
         lockScreenFragment.setCodeCreateListener(mCodeCreateListener)
+        // Replacing drops a fragment restored after recreation, which has lost its listeners.
         supportFragmentManager
             .beginTransaction()
-            .add(binding.settings.id, lockScreenFragment)
+            .replace(binding.settings.id, lockScreenFragment)
             .commit()
     }
 

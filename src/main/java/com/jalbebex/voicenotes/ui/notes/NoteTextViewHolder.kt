@@ -27,6 +27,8 @@ class NoteTextViewHolder(parent: ViewGroup, val listener: NotesListAdapter.Notes
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_text_note, parent, false)) {
     private val noteTitle = itemView.findViewById<TextView>(R.id.note_title)
     private val noteContent = itemView.findViewById<TextView>(R.id.note_content)
+    private val defaultTitleSize = noteTitle.textSize
+    private val defaultContentSize = noteContent.textSize
     private val speechIcon = itemView.findViewById<ImageButton>(R.id.speech)
     private val stopIcon = itemView.findViewById<ImageButton>(R.id.stop)
     var note: Note? = null
@@ -51,8 +53,8 @@ class NoteTextViewHolder(parent: ViewGroup, val listener: NotesListAdapter.Notes
             val typeface = ResourcesCompat.getFont(context, getFontList()[note.note_font].fontId!!)
             noteContent.typeface = typeface
             noteTitle.setTypeface(typeface, Typeface.BOLD)
-            // Fonts 2 and 3 get 16sp and other custom fonts 14sp; the default-font branch leaves
-            // the size as it was.
+            // Fonts 2 and 3 get 16sp and other custom fonts 14sp; the default font gets the
+            // layout's sizes back.
             if (note.note_font == 2 || note.note_font == 3) {
                 noteContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 noteTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
@@ -63,6 +65,8 @@ class NoteTextViewHolder(parent: ViewGroup, val listener: NotesListAdapter.Notes
         } else {
             noteContent.typeface = Typeface.DEFAULT
             noteTitle.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+            noteContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultContentSize)
+            noteTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
         }
         // note_color holds a color resource name; getIdentifier returns 0 when no such color
         // exists, and getColor then throws.

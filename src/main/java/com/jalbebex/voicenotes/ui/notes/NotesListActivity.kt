@@ -198,6 +198,7 @@ class NotesListActivity : BaseActivity(), Injectable,
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Timber.d("Ad failed to show.")
                     mInterstitialAd = null
+                    if (isCreateNote) goToCreateNoteScreen()
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -461,6 +462,14 @@ class NotesListActivity : BaseActivity(), Injectable,
         configureReceiver()
     }
 
+    override fun onPause() {
+        super.onPause()
+        try {
+            unregisterReceiver(myReceiver)
+        } catch (e: Exception) {
+        }
+    }
+
     private fun setUniqueId() {
         if (SettingManager.getUniqueId() == null) {
             val uniqueId = UUID.randomUUID().toString()
@@ -680,10 +689,13 @@ class NotesListActivity : BaseActivity(), Injectable,
             .addOnSuccessListener { languageCode ->
                 if (languageCode == "und") {
                     Timber.d("Can't identify language.")
+                    // Spoken in the saved language, as the engine stands.
+                    tts?.speak(mainString, TextToSpeech.QUEUE_ADD, null, note.id.toString())
                 } else {
                     Timber.d("Language: " + languageCode)
                     if (languageCode != SettingManager.getLanguageCodeForTTS()) {
                         tts?.stop()
+                        tts?.shutdown()
                         initTextToSpeech()
                         SettingManager.saveLanguageCodeForTTS(languageCode)
                         isResetLanguageTTS = true
@@ -710,7 +722,10 @@ class NotesListActivity : BaseActivity(), Injectable,
             }
             .addOnFailureListener {
                 // Model couldn’t be loaded or other internal error.
+                Timber.d(it, "Language identification failed.")
+                noteTextViewHolder.resetSpeechStopIcon()
             }
+            .addOnCompleteListener { languageIdentifier.close() }
 
         logEvent("startSpeechNote", NotesListActivity::class.java.simpleName)
     }
@@ -832,6 +847,7 @@ class NotesListActivity : BaseActivity(), Injectable,
     }
 
     override fun onDestroy() {
+        if (::countdown_timer.isInitialized) countdown_timer.cancel()
         currentSpeechViewHolder.clear()
         hashMapIdAndViewHolder.clear()
         if (tts != null) {
@@ -844,9 +860,5 @@ class NotesListActivity : BaseActivity(), Injectable,
         }
 
         super.onDestroy()
-        try {
-            unregisterReceiver(myReceiver)
-        } catch (e: Exception) {
-        }
     }
 }

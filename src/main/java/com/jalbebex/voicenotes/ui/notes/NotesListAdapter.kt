@@ -58,10 +58,11 @@ class NotesListAdapter(
         itemView.setOnClickListener {
             val nowTime = System.currentTimeMillis()
             val transValue = itemView.findViewById<TransformationLayout>(R.id.transformationLayout)
-            // Ignore clicks while the previous transformation is still running.
-            if(nowTime - previousTime >= transValue.duration){
+            // Ignore clicks while the previous transformation is still running, and on a
+            // placeholder row whose note has not loaded yet.
+            if(note != null && nowTime - previousTime >= transValue.duration){
                 // The throttle time is set only when the detail screen actually starts.
-                NoteDetailActivity.startActivity(itemView.findViewById(R.id.transformationLayout), note!!)
+                NoteDetailActivity.startActivity(itemView.findViewById(R.id.transformationLayout), note)
                 previousTime = nowTime
             }
         }

@@ -2,12 +2,14 @@ package com.jalbebex.voicenotes.ui.notes
 
 import androidx.paging.PagingData
 import com.jalbebex.voicenotes.data.entities.Note
+import kotlinx.coroutines.flow.first
 
 /**
- * scrollToPosition runs only after submitData returns, and submitData suspends until the paging
- * data changes or is cancelled.
+ * The data is handed on without suspending while it is live, and the list scrolls to the top once
+ * its pages are shown.
  */
 suspend fun NotesListActivity.submitPagingDataAndScrollToTop(pagingData: PagingData<Note>) {
-    adapter.submitData(pagingData)
+    adapter.submitData(lifecycle, pagingData)
+    adapter.onPagesUpdatedFlow.first()
     binding.recyclerNotes.scrollToPosition(0)
 }

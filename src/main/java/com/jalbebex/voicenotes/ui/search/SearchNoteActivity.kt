@@ -35,6 +35,7 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -52,6 +53,7 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
     private var tts: TextToSpeech? = null
     private var hmapIdAndHolder: HashMap<Long, NoteTextViewHolder> = HashMap()
     private var isResetLanguageTTS = false
+    private var searchJob: Job? = null
     private val myReceiver: BroadcastReceiver = object: BroadcastReceiver() {
         //When Event is published, onReceive method is called
         override fun onReceive(
@@ -84,9 +86,12 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
     }
     override fun onStart() {
         super.onStart()
-        // Registered in onStart but unregistered only in onDestroy, so each onStart after a
-        // restart registers the same receiver again.
+        // Registered while the screen is started; onStop unregisters it.
         configureReceiver()
+    }
+    override fun onStop() {
+        unregisterReceiver(myReceiver)
+        super.onStop()
     }
     private fun setOnClickListeners() {
         binding.searchNote.requestFocus()
@@ -145,9 +150,9 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
         // wrapped in % so the query matches the text anywhere
         val queryString = "%$searchText%"
         Timber.d("search text query = %s", queryString)
-        lifecycleScope.launch {
-            // collectLatest drops the previous page stream when the query changes again, so only
-            // the newest search feeds the adapter.
+        // The previous query's collection is cancelled, so only the newest search feeds the adapter.
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             viewModel.searchNote(queryString).collectLatest { adapter.submitData(it) }
         }
     }
@@ -189,11 +194,14 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
                 .addOnSuccessListener { languageCode ->
                     if (languageCode == "und") {
                         Timber.d("Can't identify language.")
+                        // Spoken in the saved language, as the engine stands.
+                        tts?.speak(noteText, TextToSpeech.QUEUE_ADD, null, note.id.toString())
                     } else {
                         Timber.d("Language: $languageCode")
                         if (languageCode != SettingManager.getLanguageCodeForTTS()) {
                             // the note is spoken from onInit once the engine is ready for the new language
                             tts?.stop()
+                            tts?.shutdown()
                             // A fresh engine is created so that onInit applies the newly saved
                             // language code; isResetLanguageTTS tells onInit to speak noteForTTS
                             // once ready, since this branch does not speak the note itself.
@@ -212,7 +220,10 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
                     }
                 }
                 .addOnFailureListener {
+                    Timber.d(it, "Language identification failed.")
+                    noteTextViewHolder.resetSpeechStopIcon()
                 }
+                .addOnCompleteListener { languageIdentifier.close() }
         logEvent("startSpeechNote", SearchNoteActivity::class.java.simpleName)
     }
     private fun configureReceiver() {
@@ -362,6 +373,5 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
         tts?.stop()
         tts?.shutdown()
         super.onDestroy()
-        unregisterReceiver(myReceiver)
     }
 }

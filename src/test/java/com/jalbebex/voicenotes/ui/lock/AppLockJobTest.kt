@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -82,5 +83,15 @@ class AppLockJobTest {
         assertTrue(lock.isFinishing)
         val opened = follow(lock) as NotesListActivity
         assertFalse(opened.isFinishing)
+    }
+
+    @Test
+    fun aLockScreenRecreatedByARotationShowsOnePadThatStillTakesThePin() {
+        val controller = Robolectric.buildActivity(LockAppSetupActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val setup = controller.recreate().get()
+        enterCode(setup, "123456"); enterCode(setup, "123456")
+        assertEquals(true, SettingManager.isLockApp())
+        assertTrue(setup.isFinishing)
     }
 }

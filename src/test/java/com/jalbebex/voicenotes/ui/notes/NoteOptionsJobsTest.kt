@@ -3,8 +3,10 @@ package com.jalbebex.voicenotes.ui.notes
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.google.firebase.provider.FirebaseInitProvider
 import com.jalbebex.voicenotes.R
 import com.jalbebex.voicenotes.data.entities.Note
 import com.jalbebex.voicenotes.generate_pdf.PdfGeneratorActivity
@@ -15,12 +17,14 @@ import com.jalbebex.voicenotes.startApp
 import com.jalbebex.voicenotes.store
 import com.jalbebex.voicenotes.ui.details.BottomNoteSetting
 import com.jalbebex.voicenotes.ui.premium.UpgradePremiumActivity
+import com.jalbebex.voicenotes.ui.search.SearchNoteActivity
 import com.jalbebex.voicenotes.utilities.SettingManager
 import com.jalbebex.voicenotes.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -90,5 +94,20 @@ class NoteOptionsJobsTest {
         assertEquals(listOf(list.getString(R.string.empty_note_title), list.getString(R.string.empty_note_detail)),
             listOf(list.binding.emptyNoteTitle.text.toString(), list.binding.emptyNoteDetail.text.toString()))
         assertEquals(View.VISIBLE, list.binding.emptyNoteDetail.visibility)
+    }
+
+    @Test
+    fun anExportAfterTheListOrSearchComesBackOpensOnePdfScreen() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.jalbebex.voicenotes.firebaseinitprovider")
+        for (type in listOf(NotesListActivity::class.java, SearchNoteActivity::class.java)) {
+            val controller = Robolectric.buildActivity(type).setup().pause().stop().restart().resume()
+            val screen = controller.get()
+            screen.sendBroadcast(Intent("com.jalbebex.voicenotes.printexportpdf").setPackage(screen.packageName)
+                .putExtra("EXTRA_NOTE", note("shopping", "milk and eggs")))
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component!!.className }
+            assertEquals(type.name, listOf(PdfGeneratorActivity::class.java.name), started.toList())
+            controller.pause().stop().destroy()
+        }
     }
 }

@@ -14,6 +14,7 @@ import com.jalbebex.voicenotes.ui.details.NoteDetailActivity
 import com.jalbebex.voicenotes.waitFor
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +46,19 @@ class NotesListJobsTest {
 
         val detail = follow(list).window.decorView
         assertEquals(listOf("newest", "last words"), listOf(detail.text(R.id.note_title), detail.text(R.id.result_note)))
+    }
+
+    @Test
+    fun aTapOnARowWhoseNoteHasNotLoadedYetOpensNothing() {
+        store(*Array(100) { note("note $it", "words $it") })
+        val list = startApp() as NotesListActivity
+        val recycler = list.binding.recyclerNotes
+        waitFor { list.adapter.itemCount == 100 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        recycler.scrollToPosition(99)
+        val placeholder = rows(recycler).last() // the last pages have not loaded yet
+        assertEquals("", placeholder.text(R.id.note_title))
+        placeholder.performClick()
+        assertNull(shadowOf(list).peekNextStartedActivity())
     }
 }

@@ -30,6 +30,7 @@ class ReadAloudJobTest {
     fun reset() = resetSingletons()
 
     private val english = note("Shopping list", "Remember to buy fresh milk, bread and eggs for the whole family this evening.")
+    private val numbers = note("2024", "12 34 56")
     private val french = note("Liste de courses", "N'oublie pas d'acheter du lait, du pain et des oeufs pour toute la famille ce soir.")
 
     /** The row showing [title], once the recycler has laid it out. */
@@ -45,7 +46,7 @@ class ReadAloudJobTest {
     @Test
     fun speaksANoteFromTheListAndFromSearchAndStops() {
         SettingManager.setTTSStatus(true)
-        store(english, french)
+        store(english, numbers, french)
 
         // List row, English as the saved TTS language: spoken at once by the list's engine.
         val list = startApp() as NotesListActivity
@@ -57,6 +58,10 @@ class ReadAloudJobTest {
         assertEquals("Shopping list" + english.note_content, listEngine.lastSpokenText)
         listRow.findViewById<View>(R.id.stop).performClick()
         assertTrue(listEngine.isStopped)
+
+        // A note whose language can't be told is spoken in the saved language.
+        row(list.binding.recyclerNotes, "2024")!!.findViewById<View>(R.id.speech).performClick()
+        waitFor { listEngine.lastSpokenText == "2024" + "12 34 56" }
 
         // Search row, French: a new engine for the detected language speaks once it is ready.
         list.binding.searchIcon.performClick()

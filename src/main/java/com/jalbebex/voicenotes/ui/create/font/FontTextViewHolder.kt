@@ -12,17 +12,18 @@ open class FontTextViewHolder(v: View, private var listener: FontAdapter.FontAda
     RecyclerView.ViewHolder(v) {
 
     private val fontName: TextView = v.findViewById(R.id.font_name)
+    private val defaultTypeface = fontName.typeface
 
     fun bindTo(fontCode: FontCode) {
 
         fontName.text = fontCode.fontName
 
-        // Rows without a fontId keep the layout's default typeface. Since holders are recycled,
-        // such a row may show the previous row's font.
+        // Rows without a fontId get the layout's default typeface back, since holders are recycled.
         fontCode.fontId?.let {
             val font = ResourcesCompat.getFont(JalbeBexApp.get(), it)
             fontName.typeface = font
         }
+        if (fontCode.fontId == null) fontName.typeface = defaultTypeface
 
         // Replaced on every bind so a recycled holder reports its current font.
         fontName.setOnClickListener { listener.onFontClick(fontCode) }

@@ -70,9 +70,8 @@ class SetupDictionary : BaseActivity(), Injectable, DictionaryAdapter.Dictionary
                     createVoiceDictionaryEditText.windowToken,
                     0
                 )
-                // A blank entry is only rejected when fully empty; whitespace-only text passes
-                // here and is saved as an empty string after trim.
-                if (createVoiceDictionaryEditText.text.isNullOrEmpty() || text.text.isNullOrEmpty()) {
+                // An empty or whitespace-only field is rejected, as it would be saved empty after trim.
+                if (createVoiceDictionaryEditText.text.isNullOrBlank() || text.text.isNullOrBlank()) {
                     Toast.makeText(
                         this@SetupDictionary,
                         getString(R.string.voice_command_empty),
@@ -159,9 +158,9 @@ class SetupDictionary : BaseActivity(), Injectable, DictionaryAdapter.Dictionary
                     createVoiceDictionaryEditText.windowToken,
                     0
                 )
-                // Both fields must be non-empty; clearing either one shows the same message as the
+                // Both fields must be non-blank; clearing either one shows the same message as the
                 // add dialog and keeps the old entry unchanged.
-                if (createVoiceDictionaryEditText.text.isNullOrEmpty() || createCustomWordEditText.text.isNullOrEmpty()) {
+                if (createVoiceDictionaryEditText.text.isNullOrBlank() || createCustomWordEditText.text.isNullOrBlank()) {
                     Toast.makeText(
                         this@SetupDictionary,
                         getString(R.string.voice_command_empty),
