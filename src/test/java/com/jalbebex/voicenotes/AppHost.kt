@@ -21,8 +21,13 @@ import org.robolectric.Shadows.shadowOf
  * start (Robolectric doesn't), then the launcher activity, then the activity it starts.
  */
 fun startApp(): Activity {
-    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.jalbebex.voicenotes.firebaseinitprovider")
+    startProviders()
     return follow(Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get())
+}
+
+/** Creates the manifest's providers the app relies on, as Android does at process start. */
+fun startProviders() {
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.jalbebex.voicenotes.firebaseinitprovider")
 }
 
 /** Starts the activity that [from] asked for. */

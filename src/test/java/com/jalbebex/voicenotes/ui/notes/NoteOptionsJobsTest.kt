@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.google.firebase.provider.FirebaseInitProvider
 import com.jalbebex.voicenotes.R
 import com.jalbebex.voicenotes.data.entities.Note
 import com.jalbebex.voicenotes.generate_pdf.PdfGeneratorActivity
@@ -14,6 +13,7 @@ import com.jalbebex.voicenotes.repository.note
 import com.jalbebex.voicenotes.resetSingletons
 import com.jalbebex.voicenotes.rows
 import com.jalbebex.voicenotes.startApp
+import com.jalbebex.voicenotes.startProviders
 import com.jalbebex.voicenotes.store
 import com.jalbebex.voicenotes.ui.details.BottomNoteSetting
 import com.jalbebex.voicenotes.ui.premium.UpgradePremiumActivity
@@ -98,7 +98,7 @@ class NoteOptionsJobsTest {
 
     @Test
     fun anExportAfterTheListOrSearchComesBackOpensOnePdfScreen() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.jalbebex.voicenotes.firebaseinitprovider")
+        startProviders()
         for (type in listOf(NotesListActivity::class.java, SearchNoteActivity::class.java)) {
             val controller = Robolectric.buildActivity(type).setup().pause().stop().restart().resume()
             val screen = controller.get()
