@@ -14,6 +14,7 @@ import com.jalbebex.voicenotes.data.dao.VoiceDictionaryDao
 import com.jalbebex.voicenotes.data.entities.MappedSentence
 import com.jalbebex.voicenotes.data.entities.Note
 import com.jalbebex.voicenotes.data.entities.VoiceDictionary
+import com.jalbebex.voicenotes.utilities.DATABASE_NAME
 
 /**
  * Raising the version needs a matching migration added in buildDatabase, or opening an older
@@ -51,7 +52,7 @@ abstract class AppDatabase : RoomDatabase() {
         private fun buildDatabase(context: Context): AppDatabase {
             // The same file name must be kept so existing installs reopen their data instead of
             // starting empty.
-            return Room.databaseBuilder(context, AppDatabase::class.java, "note-db")
+            return Room.databaseBuilder(context, AppDatabase::class.java, DATABASE_NAME)
                 .addMigrations(MIGRATION_1_2)
                 .build()
 

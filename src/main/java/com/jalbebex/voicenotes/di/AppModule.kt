@@ -6,6 +6,7 @@ import com.jalbebex.voicenotes.data.AppDatabase
 import com.jalbebex.voicenotes.data.dao.MappedSentenceDao
 import com.jalbebex.voicenotes.data.dao.NoteDao
 import com.jalbebex.voicenotes.data.dao.VoiceDictionaryDao
+import com.jalbebex.voicenotes.utilities.DATABASE_NAME
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -20,10 +21,10 @@ class AppModule{
     @Singleton
     @Provides
     fun provideDb(app: Application): AppDatabase {
-        // The file name "note-db" and MIGRATION_1_2 must stay in step with the schema versions, or
+        // The file name DATABASE_NAME and MIGRATION_1_2 must stay in step with the schema versions, or
         // opening an existing database fails.
         return Room.databaseBuilder(app, AppDatabase::class.java
-            , "note-db")
+            , DATABASE_NAME)
             .addMigrations(AppDatabase.MIGRATION_1_2)
             .enableMultiInstanceInvalidation().build()
     }

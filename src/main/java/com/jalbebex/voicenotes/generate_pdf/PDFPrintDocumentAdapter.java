@@ -36,9 +36,9 @@ public class PDFPrintDocumentAdapter extends PrintDocumentAdapter {
             callback.onLayoutCancelled();
             return;
         }
-        // Content type 0 is passed as is; the page count is left unset, so the print framework
-        // works it out from the streamed file.
-        PrintDocumentInfo build = new PrintDocumentInfo.Builder(fileName).setContentType(0).build();
+        // The page count is left unset, so the print framework works it out from the streamed
+        // file.
+        PrintDocumentInfo build = new PrintDocumentInfo.Builder(fileName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build();
         // True marks the layout as changed on every call, so the framework always asks for a fresh
         // write.
         callback.onLayoutFinished(build, true);

@@ -30,6 +30,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson
 import com.jalbebex.voicenotes.R
 import com.jalbebex.voicenotes.di.Injectable
+import com.jalbebex.voicenotes.utilities.ACTION_DISMISS_UPGRADE_BOTTOM
 import com.jalbebex.voicenotes.utilities.SettingManager
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -312,7 +313,7 @@ class UpgradePremiumSaleDialog : BaseBottomDialogFragment(), Injectable {
 
     private fun sendDismissEvent() {
         val intent = Intent()
-        intent.action = "com.jalbebex.voicenotes.action.dismiss.upgrade.bottom"
+        intent.action = ACTION_DISMISS_UPGRADE_BOTTOM
         requireContext().sendBroadcast(intent)
 
     }

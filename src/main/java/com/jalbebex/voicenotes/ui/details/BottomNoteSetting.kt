@@ -22,6 +22,9 @@ import com.jalbebex.voicenotes.R
 import com.jalbebex.voicenotes.data.entities.Note
 import com.jalbebex.voicenotes.databinding.BottomNoteSettingBinding
 import com.jalbebex.voicenotes.di.Injectable
+import com.jalbebex.voicenotes.utilities.ACTION_DELETE
+import com.jalbebex.voicenotes.utilities.ACTION_DISMISS_BOTTOM_SETTING
+import com.jalbebex.voicenotes.utilities.ACTION_PRINT_EXPORT_PDF
 import com.jalbebex.voicenotes.utilities.GooglePlayUtils
 import com.jalbebex.voicenotes.utilities.SettingManager
 
@@ -131,7 +134,7 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
 
         if (note != null) {
             val intent = Intent()
-            intent.action = "com.jalbebex.voicenotes.printexportpdf"
+            intent.action = ACTION_PRINT_EXPORT_PDF
             // Limiting the broadcast to this app's own package keeps the note extra from reaching
             // other apps' receivers.
             intent.setPackage(requireContext().packageName)
@@ -232,7 +235,7 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
     private fun broadcastIntent() {
 
         val intent = Intent()
-        intent.action = "com.jalbebex.voicenotes.deletenote"
+        intent.action = ACTION_DELETE
         // Unlike the export broadcast, no package is set, so this goes to any matching receiver.
         requireContext().sendBroadcast(intent)
 
@@ -290,7 +293,7 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
 
     private fun sendDismissEvent() {
         val intent = Intent()
-        intent.action = "com.jalbebex.voicenotes.action.dismiss"
+        intent.action = ACTION_DISMISS_BOTTOM_SETTING
         // requireContext throws if the fragment is already detached at this point.
         requireContext().sendBroadcast(intent)
 

@@ -92,9 +92,12 @@ import com.jalbebex.voicenotes.ui.create.font.FontAdapter
 import com.jalbebex.voicenotes.ui.create.language.LanguageAdapter
 import com.jalbebex.voicenotes.ui.premium.UpgradePremiumActivity
 import com.jalbebex.voicenotes.utilities.AppUtilities
+import com.jalbebex.voicenotes.utilities.DATE_ICON
+import com.jalbebex.voicenotes.utilities.DATE_TIME_FORMAT
 import com.jalbebex.voicenotes.utilities.DateTimeUtilities
 import com.jalbebex.voicenotes.utilities.GooglePlayUtils
 import com.jalbebex.voicenotes.utilities.SettingManager
+import com.jalbebex.voicenotes.utilities.TIME_ICON
 import com.jalbebex.voicenotes.utilities.getBackgroundList
 import com.jalbebex.voicenotes.utilities.getFontList
 import com.jalbebex.voicenotes.utilities.getLanguageCodes
@@ -687,7 +690,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
 
     private fun fillData() {
         textFont = SettingManager.getFontCode()
-        oldNote = intent.getParcelableExtra("EXTRA_NOTE")
+        oldNote = intent.getParcelableExtra(EXTRA_NOTE)
 
         oldNote?.let {
             binding.resultNote.setText(it.note_content)
@@ -704,7 +707,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
                 this.packageName)
             binding.rootView.setBackgroundColor(ContextCompat.getColor(this, idColor))
             setStatusBarColor(idColor)
-            val dateFormat = SimpleDateFormat("dd MMM yyyy, hh:mm aaa", Locale.getDefault())
+            val dateFormat = SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault())
             val convertedDate = dateFormat.format(Date(it.edited_time.toLong()))
             binding.currentTime.text = convertedDate
 
@@ -714,7 +717,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
                 this.packageName)
             binding.rootView.setBackgroundColor(ContextCompat.getColor(this, idColor))
             setStatusBarColor(idColor)
-            val dateFormat = SimpleDateFormat("dd MMM yyyy, hh:mm aaa", Locale.getDefault())
+            val dateFormat = SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault())
             val convertedDate = dateFormat.format(Date(System.currentTimeMillis()))
             binding.currentTime.text = convertedDate
         }
@@ -807,8 +810,8 @@ class NoteDetailActivity : BaseActivity(), Injectable,
             // The !! below throws when original is null, so callers must pass a non-null string.
             Timber.d("original = %s", it)
         }
-        ?.replace("\ud83d\udd52", DateTimeUtilities.getCurrentTimeFormat())
-        ?.replace("\ud83d\udcc5", DateTimeUtilities.getCurrentDateFormat())!!
+        ?.replace(TIME_ICON, DateTimeUtilities.getCurrentTimeFormat())
+        ?.replace(DATE_ICON, DateTimeUtilities.getCurrentDateFormat())!!
         .also {
             Timber.d("result = %s", it)
         }
@@ -816,8 +819,8 @@ class NoteDetailActivity : BaseActivity(), Injectable,
     private fun getRealDisplayingString(sentences: String): String {
         Timber.d("sentences = %s", sentences)
 
-        val positionDate = sentences.indexOf("\ud83d\udcc5")
-        val positionTime = sentences.indexOf("\ud83d\udd52")
+        val positionDate = sentences.indexOf(DATE_ICON)
+        val positionTime = sentences.indexOf(TIME_ICON)
 
         Timber.d("position date icon = %d", positionDate)
         Timber.d("position time icon = %d", positionTime)
@@ -828,10 +831,10 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         // (-1), and then the input comes back unchanged.
         return when {
             positionDate > positionTime -> {
-                "\ud83d\udcc5"
+                DATE_ICON
             }
             positionDate < positionTime -> {
-                "\ud83d\udd52"
+                TIME_ICON
             }
             else -> {
                 sentences
@@ -1361,7 +1364,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
 
         // The listener is set after show(). That still works because no item can be tapped until
         // the popup is on screen.
-        popup.setOnMenuItemClickListener { menu -> onNoteSettingItemSelected(menu) }
+        popup.setOnMenuItemClickListener { item -> onNoteSettingItemSelected(item) }
 
     }
 
@@ -1930,12 +1933,12 @@ class NoteDetailActivity : BaseActivity(), Injectable,
 
         // Each tap appends a space and then the calendar symbol to the current text.
         dateLayout.setOnClickListener {
-            input.setText("${input.text} " + "\uD83D\uDCC5")
+            input.setText("${input.text} " + DATE_ICON)
         }
 
         // Each tap appends a space and then the clock symbol to the current text.
         timeLayout.setOnClickListener {
-            input.setText("${input.text} " + "\uD83D\uDD52")
+            input.setText("${input.text} " + TIME_ICON)
         }
 
         builder.apply {
@@ -1987,7 +1990,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
      * Annotated with request code 1, which matches RECORD_AUDIO_PERMISSION_CODE, so
      * EasyPermissions can call this again once the permission is granted.
      */
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(RECORD_AUDIO_PERMISSION_CODE)
     private fun recognizeTask() {
         if (hasRecordAudioPermission()) {
             resetSpeechRecognizer()
@@ -2478,7 +2481,7 @@ class NoteDetailActivity : BaseActivity(), Injectable,
         val intent = intent
 
         intent.putExtra(
-            "EXTRA_NOTE", Note(
+            EXTRA_NOTE, Note(
                 oldNote!!.id, 1, textFont, null,
                 SettingManager.getBackgroundColor(),
                 binding.noteTitle.text.toString().trim(),

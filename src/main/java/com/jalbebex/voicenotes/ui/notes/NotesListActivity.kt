@@ -57,8 +57,12 @@ import com.jalbebex.voicenotes.ui.premium.UpgradePremiumActivity
 import com.jalbebex.voicenotes.ui.premium.UpgradeSaleActivity
 import com.jalbebex.voicenotes.ui.search.SearchNoteActivity
 import com.jalbebex.voicenotes.ui.setting.SettingActivity
+import com.jalbebex.voicenotes.utilities.ACTION_DISMISS_BOTTOM_SETTING
+import com.jalbebex.voicenotes.utilities.ACTION_DISMISS_UPGRADE_BOTTOM
+import com.jalbebex.voicenotes.utilities.ACTION_PRINT_EXPORT_PDF
 import com.jalbebex.voicenotes.utilities.AppUtilities
 import com.jalbebex.voicenotes.utilities.GooglePlayUtils
+import com.jalbebex.voicenotes.utilities.PERMISSIONS_REQUEST_RECORD_AUDIO
 import com.jalbebex.voicenotes.utilities.SettingManager
 import com.jalbebex.voicenotes.view.theme.SpacesItemDecoration
 
@@ -377,7 +381,7 @@ class NotesListActivity : BaseActivity(), Injectable,
 
     private fun openNoteFromSharedText() {
         val intent = Intent(this, AddNoteActivity::class.java).apply {
-            putExtra("EXTRA_OPEN_SHARE", true)
+            putExtra(AddNoteActivity.EXTRA_OPEN_SHARE, true)
         }
         startActivity(intent)
     }
@@ -394,7 +398,7 @@ class NotesListActivity : BaseActivity(), Injectable,
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        if (requestCode == 1) {
+        if (requestCode == PERMISSIONS_REQUEST_RECORD_AUDIO) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goToCreateNoteScreen()
             }
@@ -405,9 +409,9 @@ class NotesListActivity : BaseActivity(), Injectable,
 
     private fun configureReceiver() {
         val filter = IntentFilter().apply {
-            addAction("com.jalbebex.voicenotes.action.dismiss")
-            addAction("com.jalbebex.voicenotes.printexportpdf")
-            addAction("com.jalbebex.voicenotes.action.dismiss.upgrade.bottom")
+            addAction(ACTION_DISMISS_BOTTOM_SETTING)
+            addAction(ACTION_PRINT_EXPORT_PDF)
+            addAction(ACTION_DISMISS_UPGRADE_BOTTOM)
         }
         registerReceiver(myReceiver, filter)
     }
@@ -422,16 +426,16 @@ class NotesListActivity : BaseActivity(), Injectable,
     private val myReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
-                "com.jalbebex.voicenotes.action.dismiss" -> {
+                ACTION_DISMISS_BOTTOM_SETTING -> {
                     longClickNote?.resetStrokeWidth()
                     longClickNote = null
                 }
-                "com.jalbebex.voicenotes.action.dismiss.upgrade.bottom" -> {
+                ACTION_DISMISS_UPGRADE_BOTTOM -> {
                     if (SettingManager.isVipUser() || SettingManager.isSubscription()) {
                         binding.tryDarkTheme.root.hide()
                     }
                 }
-                "com.jalbebex.voicenotes.printexportpdf" -> {
+                ACTION_PRINT_EXPORT_PDF -> {
                     noteForGeneratingPdf = intent.getParcelableExtra("EXTRA_NOTE")
                     doPrint()
                 }
@@ -657,7 +661,7 @@ class NotesListActivity : BaseActivity(), Injectable,
         }
     }
 
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(PERMISSIONS_REQUEST_RECORD_AUDIO)
     private fun goToCreateNoteScreen() {
         if (hasRecordAudioPermission()) {
             val intent = Intent(this, AddNoteActivity::class.java)
@@ -666,7 +670,7 @@ class NotesListActivity : BaseActivity(), Injectable,
             EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.rationale_record),
-                1,
+                PERMISSIONS_REQUEST_RECORD_AUDIO,
                 Manifest.permission.RECORD_AUDIO
             )
         }

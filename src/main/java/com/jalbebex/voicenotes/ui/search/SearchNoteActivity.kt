@@ -27,6 +27,8 @@ import com.jalbebex.voicenotes.ui.details.BottomNoteSetting
 import com.jalbebex.voicenotes.ui.notes.NoteTextViewHolder
 import com.jalbebex.voicenotes.ui.notes.NotesListAdapter
 import com.jalbebex.voicenotes.ui.premium.UpgradePremiumActivity
+import com.jalbebex.voicenotes.utilities.ACTION_DISMISS_BOTTOM_SETTING
+import com.jalbebex.voicenotes.utilities.ACTION_PRINT_EXPORT_PDF
 import com.jalbebex.voicenotes.utilities.AppUtilities
 import com.jalbebex.voicenotes.utilities.SettingManager
 import com.jalbebex.voicenotes.view.theme.SpacesItemDecoration
@@ -63,10 +65,10 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
             val action: String? = i?.getAction()
             // equals on a nullable String returns false for a null action, so an intent without an
             // action is ignored.
-            if (action.equals("com.jalbebex.voicenotes.action.dismiss")) {
+            if (action.equals(ACTION_DISMISS_BOTTOM_SETTING)) {
                 longClickNote?.resetStrokeWidth()
                 longClickNote  = null
-            } else if (action.equals("com.jalbebex.voicenotes.printexportpdf")) {
+            } else if (action.equals(ACTION_PRINT_EXPORT_PDF)) {
                 if (i != null) {
                     // The note is stored in a field so doPrint can pass it on to
                     // PdfGeneratorActivity.
@@ -228,8 +230,8 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
     }
     private fun configureReceiver() {
         val filter = IntentFilter()
-        filter.addAction("com.jalbebex.voicenotes.action.dismiss")
-        filter.addAction("com.jalbebex.voicenotes.printexportpdf")
+        filter.addAction(ACTION_DISMISS_BOTTOM_SETTING)
+        filter.addAction(ACTION_PRINT_EXPORT_PDF)
         // Registered as not exported, so only broadcasts from this app reach the receiver.
         registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
