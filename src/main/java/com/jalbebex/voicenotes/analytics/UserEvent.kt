@@ -88,7 +88,7 @@ object UserEvent {
     /**
      * Change background
      */
-    const val CHANGE_BACK_GROUND = "changeBackground"
+    const val CHANGE_BACKGROUND = "changeBackground"
 
     /**
      * When use choose Change font on drawer menu

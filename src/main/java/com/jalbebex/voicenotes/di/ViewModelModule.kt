@@ -46,12 +46,8 @@ abstract class ViewModelModule {
     @ViewModelKey(SearchNoteViewModel::class)
     internal abstract fun bindSearchNoteViewModel(searchNoteViewModel: SearchNoteViewModel): ViewModel
 
-    /**
-     * The method name differs from its type, but the key VoiceCommandViewModel is what the map
-     * uses.
-     */
     @Binds
     @IntoMap
     @ViewModelKey(VoiceCommandViewModel::class)
-    internal abstract fun bindPunctuationViewModel(voiceCommandViewModel: VoiceCommandViewModel): ViewModel
+    internal abstract fun bindVoiceCommandViewModel(voiceCommandViewModel: VoiceCommandViewModel): ViewModel
 }

@@ -38,10 +38,10 @@ public class PDFPrintDocumentAdapter extends PrintDocumentAdapter {
         }
         // The page count is left unset, so the print framework works it out from the streamed
         // file.
-        PrintDocumentInfo build = new PrintDocumentInfo.Builder(fileName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build();
+        PrintDocumentInfo documentInfo = new PrintDocumentInfo.Builder(fileName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build();
         // True marks the layout as changed on every call, so the framework always asks for a fresh
         // write.
-        callback.onLayoutFinished(build, true);
+        callback.onLayoutFinished(documentInfo, true);
     }
 
     @Override

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  */
 public class PdfGeneratorActivity extends PDFCreatorActivity {
 
-    private PrintManager mgr;
+    private PrintManager printManager;
     private FirebaseAnalytics mFirebaseAnalytics;
     private Note noteForExportingPdf;
 
@@ -59,7 +59,7 @@ public class PdfGeneratorActivity extends PDFCreatorActivity {
         // With no note in the intent nothing is generated; the header and body builders read the
         // note without a null check.
         if (noteForExportingPdf == null) return;
-        mgr = (PrintManager) getSystemService(PRINT_SERVICE);
+        printManager = (PrintManager) getSystemService(PRINT_SERVICE);
         // The current time in the file name keeps each export from overwriting an earlier one.
         createPDF("JalbeBex_" + System.currentTimeMillis(), new PDFUtil.PDFUtilListener() {
             @Override
@@ -79,23 +79,23 @@ public class PdfGeneratorActivity extends PDFCreatorActivity {
         PDFHorizontalView headerContainer = new PDFHorizontalView(getApplicationContext());
 
         PDFTextView pdfNoteTitle = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.H11);
-        SpannableString titleID = null;
+        SpannableString title = null;
         // A null or empty title falls back to an empty string so the span below always has a
         // string to attach to.
         if (noteForExportingPdf.getNote_title() != null && !noteForExportingPdf.getNote_title().isEmpty())
-            titleID = new SpannableString(noteForExportingPdf.getNote_title());
-        else titleID = new SpannableString("");
+            title = new SpannableString(noteForExportingPdf.getNote_title());
+        else title = new SpannableString("");
 
-        titleID.setSpan(new ForegroundColorSpan(Color.DKGRAY),
-                0, titleID.length(),
+        title.setSpan(new ForegroundColorSpan(Color.DKGRAY),
+                0, title.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        pdfNoteTitle.setText(titleID);
+        pdfNoteTitle.setText(title);
         // Zero width with weight 1 lets the title take all the free width of the header row.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         pdfNoteTitle.setLayout(params);
         pdfNoteTitle.getView().setGravity(Gravity.START);
-        Typeface courierHeader = AppUtilities.getCurrentTypeface(noteForExportingPdf.getNote_font());
-        pdfNoteTitle.getView().setTypeface(courierHeader, Typeface.BOLD);
+        Typeface titleTypeface = AppUtilities.getCurrentTypeface(noteForExportingPdf.getNote_font());
+        pdfNoteTitle.getView().setTypeface(titleTypeface, Typeface.BOLD);
         headerContainer.addView(pdfNoteTitle);
 
         headerView.addView(headerContainer);
@@ -120,8 +120,8 @@ public class PdfGeneratorActivity extends PDFCreatorActivity {
         for (int i = 0; i < noteContentList.size(); i++) {
             PDFTextView pdfNoteContent = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.H11);
             pdfNoteContent.setText(noteContentList.get(i));
-            Typeface courier = AppUtilities.getCurrentTypeface(noteForExportingPdf.getNote_font());
-            pdfNoteContent.getView().setTypeface(courier);
+            Typeface contentTypeface = AppUtilities.getCurrentTypeface(noteForExportingPdf.getNote_font());
+            pdfNoteContent.getView().setTypeface(contentTypeface);
             pdfBody.addView(pdfNoteContent);
 
             // Three white separators leave a gap after each chunk.
@@ -138,11 +138,11 @@ public class PdfGeneratorActivity extends PDFCreatorActivity {
     // Splits the text into chunks of at most 1300 characters, breaking at whitespace.
     private List<String> getBodyContents(String text) {
         List<String> textList = new ArrayList<>();
-        int lengthPerWords = 1300;
+        int maxChunkLength = 1300;
         // \G anchors each match where the last one ended, so the chunks run on with no gaps;
         // leading whitespace is dropped and the lookahead makes every chunk end just before
         // whitespace or at the end of the text. DOTALL lets a chunk span line breaks.
-        String regex = "\\G\\s*(.{1," + lengthPerWords + "})(?=\\s|$)";
+        String regex = "\\G\\s*(.{1," + maxChunkLength + "})(?=\\s|$)";
         Matcher m = Pattern.compile(regex, Pattern.DOTALL).matcher(text);
         while (m.find()) {
             String lines = m.group(1);
@@ -171,8 +171,8 @@ public class PdfGeneratorActivity extends PDFCreatorActivity {
         trackEvent("printPdfFile");
         String jobName = getString(R.string.app_name) + " Document";
         PDFPrintDocumentAdapter adapter = new PDFPrintDocumentAdapter(this, savedPDFFile.getName(), savedPDFFile.getPath());
-        // Relies on mgr being set in onCreate, which only happens when a note was supplied.
-        mgr.print(jobName, adapter, null);
+        // Relies on printManager being set in onCreate, which only happens when a note was supplied.
+        printManager.print(jobName, adapter, null);
     }
 
     @Override

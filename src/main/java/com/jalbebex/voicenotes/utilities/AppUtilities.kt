@@ -8,40 +8,40 @@ import java.util.Locale
 class AppUtilities {
     companion object{
         @JvmStatic
-        fun getCurrentTypeface(note_font:Int):Typeface
+        fun getCurrentTypeface(fontIndex:Int):Typeface
         {
-            val fontFile: Typeface
+            val typeface: Typeface
             // An index outside 0 until the font list size throws IndexOutOfBoundsException. A null
             // fontId marks the default entry, which maps to Typeface.DEFAULT without a resource
             // lookup.
-            fontFile = if (getFontList()[note_font].fontId != null) {
+            typeface = if (getFontList()[fontIndex].fontId != null) {
                 ResourcesCompat.getFont(JalbeBexApp.appContext,
-                        getFontList()[note_font].fontId!!)!!
+                        getFontList()[fontIndex].fontId!!)!!
             } else {
                 Typeface.DEFAULT
             }
 
-            return fontFile
+            return typeface
         }
 
 
 
         @JvmStatic
         fun isTargetFullscreenUser(): Boolean {
-            var isPackApp = false
+            var isTargetUser = false
             // Tags must match exactly, so "hi-IN" matches but "hi" alone does not. The device
             // locale is checked first. The saved language setting is consulted only when the
             // locale did not match.
             when (Locale.getDefault().toLanguageTag()) {
-                "pa-Guru-IN", "bn-IN", "en-IN", "fa-IR", "gu-IN", "hi-IN", "kn-IN", "ml-IN", "mr-IN", "ta-IN", "te-IN", "ur-IN" -> isPackApp = true
+                "pa-Guru-IN", "bn-IN", "en-IN", "fa-IR", "gu-IN", "hi-IN", "kn-IN", "ml-IN", "mr-IN", "ta-IN", "te-IN", "ur-IN" -> isTargetUser = true
             }
-            if (!isPackApp) {
-                isPackApp = when (SettingManager.getLanguageCode()) {
+            if (!isTargetUser) {
+                isTargetUser = when (SettingManager.getLanguageCode()) {
                     "pa-Guru-IN", "bn-IN", "en-IN", "fa-IR", "gu-IN", "hi-IN", "kn-IN", "ml-IN", "mr-IN", "ta-IN", "te-IN", "ur-IN" -> true
                     else -> false
                 }
             }
-            return isPackApp
+            return isTargetUser
         }
 
 

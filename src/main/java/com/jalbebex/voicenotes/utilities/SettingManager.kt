@@ -246,8 +246,8 @@ class SettingManager {
             return getInstance().getBoolean(IS_SUBSCRIPTION, DEFAULT_IS_SUBSCRIPTION)
         }
 
-        fun setUsingNewUpgradeVipDialog(is_new_upgrade_vip_dialog: Boolean) {
-            getInstance().edit()?.putBoolean(IS_USING_NEW_UPGRADE_VIP_DIALOG, is_new_upgrade_vip_dialog)
+        fun setUsingNewUpgradeVipDialog(isUsingNewUpgradeVipDialog: Boolean) {
+            getInstance().edit()?.putBoolean(IS_USING_NEW_UPGRADE_VIP_DIALOG, isUsingNewUpgradeVipDialog)
                 ?.apply()
         }
 
@@ -304,8 +304,8 @@ class SettingManager {
             return getInstance().getInt(TRY_DARK_THEME_TIME, DEFAULT_TRY_DARK_THEME_TIME)
         }
 
-        fun setCreateNoteTimeToShowAds(createNoteTime: Int) {
-            getInstance().edit()?.putInt(CREATE_NOTE_TIME_TO_SHOW_ADS, createNoteTime)?.apply()
+        fun setCreateNoteTimeToShowAds(createNoteTimeToShowAds: Int) {
+            getInstance().edit()?.putInt(CREATE_NOTE_TIME_TO_SHOW_ADS, createNoteTimeToShowAds)?.apply()
         }
 
         fun getCreateNoteTimeToShowAds(): Int {

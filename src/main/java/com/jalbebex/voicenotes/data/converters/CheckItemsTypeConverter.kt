@@ -12,7 +12,7 @@ open class CheckItemsTypeConverter {
     @TypeConverter
     fun fromString(checkItems: String?): List<CheckItem>? {
 
-        // Null and the empty string both read back as null, matching what fromNotesListType writes
+        // Null and the empty string both read back as null, matching what fromCheckItemList writes
         // for a null list.
         if (checkItems == null || checkItems == "") {
             return null
@@ -23,14 +23,14 @@ open class CheckItemsTypeConverter {
     }
 
     @TypeConverter
-    fun fromNotesListType(checkItemType: List<CheckItem>?): String {
+    fun fromCheckItemList(checkItems: List<CheckItem>?): String {
 
-        if (checkItemType == null) {
+        if (checkItems == null) {
             // A null list is stored as an empty string, not SQL NULL.
             return ""
         }
 
-        return Injection.provideGson().toJson(checkItemType, Injection.provideListCheckItemsType())
+        return Injection.provideGson().toJson(checkItems, Injection.provideListCheckItemsType())
     }
 
 }

@@ -50,5 +50,5 @@ interface NoteDao {
     suspend fun getLastNote(): Note
 
     @Insert
-    suspend fun inserts(note: List<Note>)
+    suspend fun inserts(notes: List<Note>)
 }

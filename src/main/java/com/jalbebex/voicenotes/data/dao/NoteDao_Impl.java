@@ -87,7 +87,7 @@ public final class NoteDao_Impl implements NoteDao {
         }
         // Check items are stored as one text column; the converter turns the list into a string,
         // and a null result is stored as SQL NULL rather than as text.
-        final String _tmp = __checkItemsTypeConverter.fromNotesListType(value.getCheck_items());
+        final String _tmp = __checkItemsTypeConverter.fromCheckItemList(value.getCheck_items());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
@@ -144,7 +144,7 @@ public final class NoteDao_Impl implements NoteDao {
         } else {
           stmt.bindString(7, value.getNote_content());
         }
-        final String _tmp = __checkItemsTypeConverter.fromNotesListType(value.getCheck_items());
+        final String _tmp = __checkItemsTypeConverter.fromCheckItemList(value.getCheck_items());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
@@ -208,7 +208,7 @@ public final class NoteDao_Impl implements NoteDao {
   }
 
   @Override
-  public Object inserts(final List<Note> note, final Continuation<? super Unit> continuation) {
+  public Object inserts(final List<Note> notes, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -217,7 +217,7 @@ public final class NoteDao_Impl implements NoteDao {
           // All notes in the list are written inside one transaction, so either every row is
           // stored or, on a failure part way through, none are. An empty list commits without
           // writing anything.
-          __insertionAdapterOfNote.insert(note);
+          __insertionAdapterOfNote.insert(notes);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

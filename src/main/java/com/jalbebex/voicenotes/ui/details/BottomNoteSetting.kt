@@ -148,14 +148,14 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
 
     }
 
-    private fun logEvent(eventName: String, bundleName: String){
+    private fun logEvent(eventName: String, screenName: String){
 
         val paramsMap = mutableMapOf<String, String>()
         // paramsMap is filled but never passed to analytics; only the bundle is logged.
-        paramsMap[bundleName] = bundleName
+        paramsMap[screenName] = screenName
 
         val bundle = Bundle()
-        bundle.putString("screen", bundleName)
+        bundle.putString("screen", screenName)
         bundle.putString("languageTag", Locale.getDefault().toLanguageTag())
         bundle.putString("selectLanguage", SettingManager.getLanguageCode())
         bundle.putInt("selectFont", SettingManager.getFontCode())
@@ -180,10 +180,10 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
 
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // This is the clip label shown by the system, not the copied text.
-        val textToCopy = "simple note"
+        val clipLabel = "simple note"
 
         val textToPaste = getNoteContent()
-        val clipData = ClipData.newPlainText(textToCopy, textToPaste)
+        val clipData = ClipData.newPlainText(clipLabel, textToPaste)
 
         clipboard.setPrimaryClip(clipData)
 
@@ -203,24 +203,24 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
             builder.setTitle(this.getString(R.string.delete_note_title))
             builder.setMessage(this.getString(R.string.delete_note_inform_msg))
 
-            builder.setPositiveButton(this.getString(R.string.yes_delete)) { di, i ->
+            builder.setPositiveButton(this.getString(R.string.yes_delete)) { dialog, which ->
                 _note?.let { it1 ->
                     viewModel.deleteNote(it1)
                     Toast.makeText(requireContext(), this.getString(R.string.note_deleted), Toast.LENGTH_SHORT).show()
                 }
 
-                di.dismiss()
-                // Both the confirmation dialog and the sheet close; broadcastIntent runs after
+                dialog.dismiss()
+                // Both the confirmation dialog and the sheet close; sendDeleteNoteBroadcast runs after
                 // dismiss, and requireContext still works because dismissal finishes
                 // asynchronously.
                 dismiss()
 
                 // Sent even if _note was null and nothing was deleted.
-                broadcastIntent()
+                sendDeleteNoteBroadcast()
             }
 
-            builder.setNegativeButton(this.getString(R.string.no_cancel)) { di, i ->
-                di.dismiss()
+            builder.setNegativeButton(this.getString(R.string.no_cancel)) { dialog, which ->
+                dialog.dismiss()
                 dismiss()
             }
 
@@ -232,7 +232,7 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
         }
     }
 
-    private fun broadcastIntent() {
+    private fun sendDeleteNoteBroadcast() {
 
         val intent = Intent()
         intent.action = ACTION_DELETE

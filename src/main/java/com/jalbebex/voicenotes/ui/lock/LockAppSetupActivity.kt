@@ -116,15 +116,15 @@ class LockAppSetupActivity : BaseActivity(), Injectable{
     }
 
     private fun showSendEmailWhenLostPinCodeDialog() {
-        val dialog = MaterialAlertDialogBuilder(
+        val builder = MaterialAlertDialogBuilder(
             this, R.style.MyThemeOverlayAlertDialog
         )
-        dialog.setTitle(getString(R.string.lost_pin_title))
-        dialog.setMessage(getString(R.string.lost_pin_message))
+        builder.setTitle(getString(R.string.lost_pin_title))
+        builder.setMessage(getString(R.string.lost_pin_message))
         // Only the positive button is given, so dismissing the dialog just returns to the lock
         // screen.
-        dialog.setPositiveButton(getString(R.string.send_email)) { dialog, which -> sendEmailAboutLostPassword() }
-        val materialDialog = dialog.create()
+        builder.setPositiveButton(getString(R.string.send_email)) { dialog, which -> sendEmailAboutLostPassword() }
+        val materialDialog = builder.create()
         materialDialog.show()
     }
 

@@ -99,7 +99,7 @@ class NotesListActivity : BaseActivity(), Injectable,
     private var noteForTTS: Note? = null
     private var noteForGeneratingPdf: Note? = null
     private var mInterstitialAd: InterstitialAd? = null
-    private var longClickNote: NoteTextViewHolder? = null
+    private var longClickedHolder: NoteTextViewHolder? = null
     private lateinit var remoteConfig: FirebaseRemoteConfig
 
     private val currentSpeechViewHolder = ArrayList<NoteTextViewHolder>()
@@ -427,8 +427,8 @@ class NotesListActivity : BaseActivity(), Injectable,
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 ACTION_DISMISS_BOTTOM_SETTING -> {
-                    longClickNote?.resetStrokeWidth()
-                    longClickNote = null
+                    longClickedHolder?.resetStrokeWidth()
+                    longClickedHolder = null
                 }
                 ACTION_DISMISS_UPGRADE_BOTTOM -> {
                     if (SettingManager.isVipUser() || SettingManager.isSubscription()) {
@@ -752,7 +752,7 @@ class NotesListActivity : BaseActivity(), Injectable,
 
     override fun onLongClick(note: Note, noteTextViewHolder: NoteTextViewHolder) {
         vibratePhone()
-        longClickNote = noteTextViewHolder
+        longClickedHolder = noteTextViewHolder
         BottomNoteSetting.newInstance(note)
             .show(supportFragmentManager, "bottomNoteSetting")
     }

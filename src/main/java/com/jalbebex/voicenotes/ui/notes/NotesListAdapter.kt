@@ -57,10 +57,10 @@ class NotesListAdapter(
         val itemView  = holder.itemView
         itemView.setOnClickListener {
             val nowTime = System.currentTimeMillis()
-            val transValue = itemView.findViewById<TransformationLayout>(R.id.transformationLayout)
+            val transformationLayout = itemView.findViewById<TransformationLayout>(R.id.transformationLayout)
             // Ignore clicks while the previous transformation is still running, and on a
             // placeholder row whose note has not loaded yet.
-            if(note != null && nowTime - previousTime >= transValue.duration){
+            if(note != null && nowTime - previousTime >= transformationLayout.duration){
                 // The throttle time is set only when the detail screen actually starts.
                 NoteDetailActivity.startActivity(itemView.findViewById(R.id.transformationLayout), note)
                 previousTime = nowTime

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesListAdapterListener, TextToSpeech.OnInitListener {
-    private var longClickNote: NoteTextViewHolder? = null
+    private var longClickedHolder: NoteTextViewHolder? = null
     private var noteForGeneratingPdf: Note? = null
     lateinit var adapter: NotesListAdapter
     private lateinit var binding: ActivitySearchNoteBinding
@@ -59,20 +59,20 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
     private val myReceiver: BroadcastReceiver = object: BroadcastReceiver() {
         //When Event is published, onReceive method is called
         override fun onReceive(
-            c: Context?,
-            i: Intent?,
+            context: Context?,
+            intent: Intent?,
         ) {
-            val action: String? = i?.getAction()
+            val action: String? = intent?.action
             // equals on a nullable String returns false for a null action, so an intent without an
             // action is ignored.
             if (action.equals(ACTION_DISMISS_BOTTOM_SETTING)) {
-                longClickNote?.resetStrokeWidth()
-                longClickNote  = null
+                longClickedHolder?.resetStrokeWidth()
+                longClickedHolder = null
             } else if (action.equals(ACTION_PRINT_EXPORT_PDF)) {
-                if (i != null) {
+                if (intent != null) {
                     // The note is stored in a field so doPrint can pass it on to
                     // PdfGeneratorActivity.
-                    noteForGeneratingPdf = i.getParcelableExtra("EXTRA_NOTE")
+                    noteForGeneratingPdf = intent.getParcelableExtra("EXTRA_NOTE")
                     doPrint()
                 }
 
@@ -281,7 +281,7 @@ class SearchNoteActivity : BaseActivity(), Injectable, NotesListAdapter.NotesLis
         vibratePhone()
         // Kept so the dismiss broadcast can reset this holder's stroke width when the bottom sheet
         // closes.
-        longClickNote = noteTextViewHolder
+        longClickedHolder = noteTextViewHolder
         val noteSetting = BottomNoteSetting.newInstance(note)
         noteSetting.show(supportFragmentManager, "bottomNoteSetting")
     }

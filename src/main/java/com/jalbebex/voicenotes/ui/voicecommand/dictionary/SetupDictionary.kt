@@ -55,9 +55,9 @@ class SetupDictionary : BaseActivity(), Injectable, DictionaryAdapter.Dictionary
         val dialogView: View = View.inflate(this, R.layout.dictionary_update_dialog, null)
         val createVoiceDictionaryEditText: EditText =
             dialogView.findViewById(R.id.voice_command_edit)
-        val text: EditText = dialogView.findViewById(R.id.custom_words_edit)
+        val createCustomWordEditText: EditText = dialogView.findViewById(R.id.custom_words_edit)
         // Focus goes to the custom words field, not the voice command field as in the edit dialog.
-        text.requestFocus()
+        createCustomWordEditText.requestFocus()
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
             InputMethodManager.SHOW_FORCED,
             InputMethodManager.SHOW_IMPLICIT
@@ -71,7 +71,7 @@ class SetupDictionary : BaseActivity(), Injectable, DictionaryAdapter.Dictionary
                     0
                 )
                 // An empty or whitespace-only field is rejected, as it would be saved empty after trim.
-                if (createVoiceDictionaryEditText.text.isNullOrBlank() || text.text.isNullOrBlank()) {
+                if (createVoiceDictionaryEditText.text.isNullOrBlank() || createCustomWordEditText.text.isNullOrBlank()) {
                     Toast.makeText(
                         this@SetupDictionary,
                         getString(R.string.voice_command_empty),
@@ -91,7 +91,7 @@ class SetupDictionary : BaseActivity(), Injectable, DictionaryAdapter.Dictionary
                         VoiceDictionary(
                             id = 0L,
                             voice = createVoiceDictionaryEditText.text.toString().trim(),
-                            sentence = text.text.toString().trim()
+                            sentence = createCustomWordEditText.text.toString().trim()
                         )
                     )
                 }
@@ -126,11 +126,11 @@ class SetupDictionary : BaseActivity(), Injectable, DictionaryAdapter.Dictionary
         // Observation is bound to this activity's lifecycle, so updates stop when it is destroyed.
         viewModel.voiceDictionaryList.observe(
             this
-        ) { punctuationMarkList ->
-            Timber.d("punctuationMarkList = %s", Injection.provideGson().toJson(punctuationMarkList))
+        ) { voiceDictionaryList ->
+            Timber.d("voiceDictionaryList = %s", Injection.provideGson().toJson(voiceDictionaryList))
             // Each emission replaces the adapter, which resets the scroll position to the top
             // after every add, edit or delete.
-            adapter = DictionaryAdapter(punctuationMarkList, this)
+            adapter = DictionaryAdapter(voiceDictionaryList, this)
             binding.recyclerView.adapter = adapter
         }
     }
