@@ -3,7 +3,6 @@
 // no server here, so it fails as a network error and every value comes from the defaults.
 package com.google.firebase.remoteconfig
 
-import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -15,8 +14,7 @@ class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
 
     /** Reads a `<defaultsMap>` of `<entry><key/><value/></entry>` from an xml resource. */
     fun setDefaultsAsync(resourceId: Int): Task<Void> {
-        val context: Context = app.applicationContext
-        val parser = context.resources.getXml(resourceId)
+        val parser = app.applicationContext.resources.getXml(resourceId)
         var tag: String? = null
         var key: String? = null
         var value: String? = null

@@ -145,8 +145,7 @@ public class PdfGeneratorActivity extends PDFCreatorActivity {
         String regex = "\\G\\s*(.{1," + maxChunkLength + "})(?=\\s|$)";
         Matcher m = Pattern.compile(regex, Pattern.DOTALL).matcher(text);
         while (m.find()) {
-            String lines = m.group(1);
-            textList.add(lines);
+            textList.add(m.group(1));
         }
         return textList;
     }

@@ -39,9 +39,6 @@ open class BaseActivity : AppCompatActivity(), HasAndroidInjector {
 
     fun logEvent(event: String,screen: String){
 
-        val params0 = mutableMapOf<String, String>(
-                 screen to screen
-        )
         // Every event carries the same context: screen, device locale, chosen language, font and
         // background, device model, and a fixed version number.
         val bundle = bundleOf(

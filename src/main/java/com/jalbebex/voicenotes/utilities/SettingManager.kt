@@ -122,8 +122,7 @@ class SettingManager {
         }
 
         fun saveBackgroundColor(color: String) {
-            val editor = getInstance().edit()?.putString(COLOR, color)
-            editor?.apply()
+            getInstance().edit()?.putString(COLOR, color)?.apply()
         }
 
         fun getBackgroundColor(): String {
@@ -134,8 +133,7 @@ class SettingManager {
         }
 
         fun setFontCode(fontCode: Int) {
-            val editor = getInstance().edit()?.putInt(FONT_CODE, fontCode)
-            editor?.apply()
+            getInstance().edit()?.putInt(FONT_CODE, fontCode)?.apply()
         }
 
         fun getFontCode(): Int {
@@ -143,8 +141,7 @@ class SettingManager {
         }
 
         fun saveLanguageCode(languageCode: String) {
-            val editor = getInstance().edit()?.putString(LANGUAGE_CODE, languageCode)
-            editor?.apply()
+            getInstance().edit()?.putString(LANGUAGE_CODE, languageCode)?.apply()
         }
 
         fun getLanguageCode(): String? {
@@ -152,8 +149,7 @@ class SettingManager {
         }
 
         fun saveLanguageCodeForTTS(languageCodeTTS: String) {
-            val editor = getInstance().edit()?.putString(LANGUAGE_CODE_TTS, languageCodeTTS)
-            editor?.apply()
+            getInstance().edit()?.putString(LANGUAGE_CODE_TTS, languageCodeTTS)?.apply()
         }
 
         fun getLanguageCodeForTTS(): String? {

@@ -37,9 +37,8 @@ open class BaseBottomDialogFragment() : BottomSheetDialogFragment() {
                 val parent = requireView().parent as View
                 val params =
                     parent.layoutParams as CoordinatorLayout.LayoutParams
-                val behavior = params.behavior
                 val bottomSheetBehavior =
-                    behavior as BottomSheetBehavior<*>
+                    params.behavior as BottomSheetBehavior<*>
                 bottomSheetBehavior.peekHeight = requireView().measuredHeight
             }
         }
@@ -54,9 +53,6 @@ open class BaseBottomDialogFragment() : BottomSheetDialogFragment() {
 
     protected fun logEvent(event: String,screen: String){
 
-        val params0 = mutableMapOf<String, String>(
-                screen to screen
-        )
         val bundle = bundleOf(
                 "screen" to screen,
                 "languageTag" to Locale.getDefault().toLanguageTag(),

@@ -129,8 +129,7 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
 
     private fun printExportPdf(note: Note?) {
 
-        val bundleName = BottomNoteSetting::class.java.simpleName
-        logEvent("exportToPdfFile", bundleName)
+        logEvent("exportToPdfFile", BottomNoteSetting::class.java.simpleName)
 
         if (note != null) {
             val intent = Intent()
@@ -150,10 +149,6 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
 
     private fun logEvent(eventName: String, screenName: String){
 
-        val paramsMap = mutableMapOf<String, String>()
-        // paramsMap is filled but never passed to analytics; only the bundle is logged.
-        paramsMap[screenName] = screenName
-
         val bundle = Bundle()
         bundle.putString("screen", screenName)
         bundle.putString("languageTag", Locale.getDefault().toLanguageTag())
@@ -168,15 +163,14 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
         if (GooglePlayUtils.isInstalledViaAmazon(context)) {
             firebaseAnalytics.logEvent("${eventName}_amazon", bundle)
         } else {
-            firebaseAnalytics.logEvent("${eventName}", bundle)
+            firebaseAnalytics.logEvent(eventName, bundle)
         }
 
     }
 
     private fun copyNote() {
 
-        val bundleName = BottomNoteSetting::class.java.simpleName
-        logEvent("makeACopy", bundleName)
+        logEvent("makeACopy", BottomNoteSetting::class.java.simpleName)
 
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // This is the clip label shown by the system, not the copied text.
@@ -227,8 +221,7 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
             val dialog: AlertDialog = builder.create()
             dialog.show()
         }else{
-            val bundleName = BottomNoteSetting::class.java.simpleName
-            logEvent("fragmentNotAdded", bundleName)
+            logEvent("fragmentNotAdded", BottomNoteSetting::class.java.simpleName)
         }
     }
 
@@ -247,8 +240,7 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
         // commits, so startActivity below still has a host.
         dismiss()
 
-        val bundleName = BottomNoteSetting::class.java.simpleName
-        logEvent("shareNote2", bundleName)
+        logEvent("shareNote2", BottomNoteSetting::class.java.simpleName)
 
         val shareIntent = Intent()
         shareIntent.run {

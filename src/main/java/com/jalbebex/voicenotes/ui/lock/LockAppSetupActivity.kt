@@ -2,7 +2,6 @@ package com.jalbebex.voicenotes.ui.lock
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.Toast
 import com.beautycoder.pflockscreen.PFFLockScreenConfiguration
 import com.beautycoder.pflockscreen.fragments.PFLockScreenFragment
@@ -48,8 +47,7 @@ class LockAppSetupActivity : BaseActivity(), Injectable{
         super.onCreate(savedInstanceState)
 
         binding = ActivityLockBinding.inflate(layoutInflater)
-        val view: View = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         showLockScreenFragment()
 
@@ -124,8 +122,7 @@ class LockAppSetupActivity : BaseActivity(), Injectable{
         // Only the positive button is given, so dismissing the dialog just returns to the lock
         // screen.
         builder.setPositiveButton(getString(R.string.send_email)) { dialog, which -> sendEmailAboutLostPassword() }
-        val materialDialog = builder.create()
-        materialDialog.show()
+        builder.create().show()
     }
 
     private fun sendEmailAboutLostPassword() {

@@ -531,11 +531,7 @@ class NotesListActivity : BaseActivity(), Injectable,
 
     private fun fetchAppVersion() {
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(this) { task ->
-                if (task.isSuccessful) {
-                    val updated = task.result
-                }
-
+            .addOnCompleteListener(this) {
                 val latestAppVersionString = remoteConfig["latestAppVersion"].asString()
                 val latestAppVersion = Integer.parseInt(latestAppVersionString)
 
@@ -744,7 +740,7 @@ class NotesListActivity : BaseActivity(), Injectable,
     }
 
     override fun onStopTTS(note: Note, noteTextViewHolder: NoteTextViewHolder) {
-        if (tts != null && tts != null) {
+        if (tts != null) {
             tts?.stop()
         }
         logEvent("stopSpeechNote", NotesListActivity::class.java.simpleName)
