@@ -21,8 +21,8 @@ class AppModule{
     @Singleton
     @Provides
     fun provideDb(app: Application): AppDatabase {
-        // The file name DATABASE_NAME and MIGRATION_1_2 must stay in step with the schema versions, or
-        // opening an existing database fails.
+        // The file name DATABASE_NAME and MIGRATION_1_2 must stay in step with the schema versions,
+        // or opening an existing database fails.
         return Room.databaseBuilder(app, AppDatabase::class.java
             , DATABASE_NAME)
             .addMigrations(AppDatabase.MIGRATION_1_2)

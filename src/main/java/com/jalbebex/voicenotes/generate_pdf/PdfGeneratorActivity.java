@@ -170,7 +170,8 @@ public class PdfGeneratorActivity extends PDFCreatorActivity {
         trackEvent("printPdfFile");
         String jobName = getString(R.string.app_name) + " Document";
         PDFPrintDocumentAdapter adapter = new PDFPrintDocumentAdapter(this, savedPDFFile.getName(), savedPDFFile.getPath());
-        // Relies on printManager being set in onCreate, which only happens when a note was supplied.
+        // Relies on printManager being set in onCreate, which only happens when a note was
+        // supplied.
         printManager.print(jobName, adapter, null);
     }
 

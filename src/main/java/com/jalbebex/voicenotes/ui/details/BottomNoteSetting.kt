@@ -204,8 +204,8 @@ class BottomNoteSetting : BottomSheetDialogFragment(), Injectable {
                 }
 
                 dialog.dismiss()
-                // Both the confirmation dialog and the sheet close; sendDeleteNoteBroadcast runs after
-                // dismiss, and requireContext still works because dismissal finishes
+                // Both the confirmation dialog and the sheet close; sendDeleteNoteBroadcast runs
+                // after dismiss, and requireContext still works because dismissal finishes
                 // asynchronously.
                 dismiss()
 

@@ -95,8 +95,10 @@ class LockAppSetupActivity : BaseActivity(), Injectable{
                 .setUseFingerprint(true)
         val lockScreenFragment = PFLockScreenFragment()
         lockScreenFragment.setOnLeftButtonClickListener { showSendEmailWhenLostPinCodeDialog() }
-        // 1 verifies an existing code, 0 creates a new one
-        builder.setMode(if (isPinExist) PFFLockScreenConfiguration.MODE_AUTH else PFFLockScreenConfiguration.MODE_CREATE)
+        builder.setMode(
+            if (isPinExist) PFFLockScreenConfiguration.MODE_AUTH
+            else PFFLockScreenConfiguration.MODE_CREATE
+        )
         if (isPinExist) {
             // The stored encoded code is only needed for verifying, so it is set in login mode
             // alone.
